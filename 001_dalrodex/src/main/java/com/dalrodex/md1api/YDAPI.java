@@ -1,0 +1,128 @@
+package com.dalrodex.md1api;
+
+import com.google.common.collect.Sets;
+import com.dalrodex.md1api.registry.MCEntities;
+import com.dalrodex.servermod.api.YDUtil;
+import com.dalrodex.servermod.game.Blocks;
+import com.dalrodex.servermod.game.GameManager;
+import com.dalrodex.servermod.game.Items;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+import net.minecraft.item.crafting.CraftingManager;
+import net.minecraft.item.crafting.IRecipe;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Startup, reload hooks and logging shared by the mod.
+ */
+public class YDAPI {
+	
+	public static boolean initWorldData = true;
+	
+	public static boolean debugMode = true; //in future get globally from props
+
+	public static final Logger log = LogManager.getLogger(YDAPI.class);
+	
+
+	public static void init() {
+		
+		// Project paths are only set when active. Blocks, items and entities are always
+		// registered.
+		if (GlobalSettings.MD1APIActive) {			
+			updateGlobalVariables();
+		}
+		
+		Blocks.initBlocks();
+		Items.initItems();
+		
+		MCEntities.initEntities();
+
+	}
+	
+	public static void updateGlobalVariables() {
+		GlobalSettings.projectName = YDUtil.getSystemEnvironmentVariable("CODENVY_PROJECT_NAME");
+		// An empty value falls back to "unknown", so the generated path never has an empty project
+		// segment.
+		if (GlobalSettings.projectName.equals("")) {
+			GlobalSettings.projectName = "unknown";
+		}
+		GlobalSettings.filePathStudentAssetsForGenerate = GlobalSettings.filePathStudentAssetsForGeneratePrefix + GlobalSettings.projectName + GlobalSettings.filePathStudentAssetsForGenerateStatic; 
+	}
+	
+	public static void tryInitWorldData() {
+		// Clears the flag once. resetWorldData sets it again.
+		if (initWorldData) {
+			initWorldData = false;
+		}
+	}
+	
+	public static void resetWorldData() {
+		initWorldData = true;
+	}
+	
+	public static void resetReloadMod(boolean fromDedicatedServer) {
+		dbg("resetReloadMod: " + fromDedicatedServer);
+		
+	}
+	public static void resetReloadModPre(boolean fromDedicatedServer) {
+		
+	}
+	public static void resetReloadModPost(boolean fromDedicatedServer) {
+		// The push-project script runs only after a reload from a dedicated server.
+		if (fromDedicatedServer) {
+			GameManager.callScript("push-project", false);
+		}
+	}
+	
+	@Deprecated
+	private static void initCraftableStats() {		
+		HashSet hashset = Sets.newHashSet();
+        Iterator iterator = CraftingManager.func_77594_a().func_77592_b().iterator();
+        IRecipe irecipe;
+
+        while (iterator.hasNext())
+        {
+            irecipe = (IRecipe)iterator.next();
+
+            if (irecipe.func_77571_b() != null)
+            {
+            	boolean found = false;
+            	if (found) {
+            		YDAPI.dbg("matched recipe with YD item, adding to list");
+            		
+            		hashset.add(irecipe.func_77571_b().func_77973_b());
+            	}
+            }
+        }
+        
+	}
+
+	/**
+	 * Always prints to stdout, even when the logger's debug level is off.
+	 */
+	public static void dbg(Object obj) {
+		System.out.println("MD1R DBG: " + obj);
+		log.debug("MD1R DBG: " + obj);
+	}
+	
+	public static void info(Object obj) {
+		System.out.println("MD1R INFO: " + obj);
+		log.info("MD1R INFO: " + obj);
+	}
+
+	public static void warn(Object obj) {
+		System.out.println("MD1R WARNING: " + obj);
+		log.warn(obj);
+	}
+
+	public static void critical(Object obj) {
+		System.out.println("MD1R CRITICAL: " + obj);
+		log.error(obj);
+	}
+
+
+}

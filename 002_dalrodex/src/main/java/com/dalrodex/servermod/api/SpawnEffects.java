@@ -1,0 +1,27 @@
+package com.dalrodex.servermod.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.entity.EntityLiving;
+import net.minecraft.potion.PotionEffect;
+
+/**
+ * Effects are applied in the order passed. With none given, the entity is left unchanged.
+ */
+public class SpawnEffects implements ISpawnModifier {
+	public List<PotionEffect> listEffects = new ArrayList<>();
+
+	public SpawnEffects(PotionEffect ...effects){
+		for (PotionEffect item:effects){
+			this.listEffects.add(item);
+		}
+	}
+	
+	@Override
+	public void applyMods(EntityLiving ent){
+		for (PotionEffect item:listEffects){
+			ent.addPotionEffect(item);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.dalrodex.servermod.game.bash;
+
+import com.dalrodex.servermod.game.GameManager;
+
+public class BashEventPullProject extends BashEvent
+{
+	public BashEventPullProject(String pScriptType, String pPhaseType)
+	{
+		super(pScriptType, pPhaseType);
+	}
+	
+	@Override
+	public void perform()
+	{
+		super.perform();
+		// A phase other than start or end does nothing beyond the base perform.
+		if (isPhaseStart())
+		{
+			GameManager.msgConsoleAndChat("Pulling Project", "Pulling Project");
+		}
+		else if (isPhaseEnd())
+		{
+			GameManager.msgAll("Project Pulled");
+		}
+	}
+}
