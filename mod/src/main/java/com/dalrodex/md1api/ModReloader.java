@@ -33,7 +33,7 @@ public class ModReloader {
 	public static List<String> listPathsToAllClasses = new ArrayList();
 	private static URLClassLoader initialClassLoader;
 	private static ClassReloader currentClassLoader;
-	private static boolean updateCodePending = false;
+	public static boolean updateCodePending = false;
 	private static long studentJarSize = 0;
 	private static long studentJarModified = 0;
 	

@@ -296,8 +296,8 @@ public class YDCommands {
 
             try {
 
-                // Only flags a code update as pending. A failure while setting the flag is
-                // reported to the sender.
+                // Flags a code update as pending; ModReloader reloads on its next check. A failure
+                // while setting the flag is reported to the sender.
                 GameManager.setUpdateCodePending();
 
             } catch (Exception e) {

@@ -112,7 +112,6 @@ public class GameManager {
 	public static ArrayList<StoreItem> listStoreItems = new ArrayList<>();
 
 	//Update code vars
-	private static boolean updateCodePending = false;
 	private static long studentJarSize = 0;
 	private static long studentJarModified = 0;
 
@@ -1388,7 +1387,7 @@ public class GameManager {
 	}
 
 	public static void setUpdateCodePending() {
-		updateCodePending = true;
+		ModReloader.updateCodePending = true;
 	}
 
 	/** Forces the server to make full map backup for when they use the exit command */

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.11.2's net.minecraft.entity.EntityAgeable (not the real game): a mob with an age; below zero it is a child that grows up one tick at a time.
+package net.minecraft.entity;
+
+import net.minecraft.world.World;
+
+public abstract class EntityAgeable extends EntityCreature
+{
+	private int growingAge;
+
+	public EntityAgeable(World worldIn)
+	{
+		super(worldIn);
+	}
+
+	public void setGrowingAge(int age)
+	{
+		this.growingAge = age;
+	}
+
+	@Override
+	public void onUpdate()
+	{
+		super.onUpdate();
+		if (growingAge < 0)
+		{
+			growingAge++;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.11.2's net.minecraft.tileentity.TileEntity (not the real game): the extra data of a block at a position in a world.
+package net.minecraft.tileentity;
+
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public class TileEntity
+{
+	protected World world;
+	protected BlockPos pos;
+
+	public void setWorld(World world)
+	{
+		this.world = world;
+	}
+
+	public BlockPos getPos()
+	{
+		return pos;
+	}
+
+	public void setPos(BlockPos pos)
+	{
+		this.pos = pos;
+	}
+}

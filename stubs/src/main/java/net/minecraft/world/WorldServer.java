@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.11.2's net.minecraft.world.WorldServer (not the real game): a world of the server with its dimension id; particles are printed.
+package net.minecraft.world;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.EnumParticleTypes;
+import net.minecraft.util.IProgressUpdate;
+
+public class WorldServer extends World
+{
+	public boolean disableLevelSaving;
+	private final int dimension;
+
+	public WorldServer(MinecraftServer server, int dimension)
+	{
+		super(server);
+		this.dimension = dimension;
+	}
+
+	public int getDimension()
+	{
+		return dimension;
+	}
+
+	public void spawnParticle(EnumParticleTypes type, boolean longDistance, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed, int... arguments)
+	{
+		System.out.println("particle " + type + " x " + count + " at " + x + " " + y + " " + z);
+	}
+
+	/** The host keeps the world in its world file; the server writes it there. */
+	public void saveAllChunks(boolean all, IProgressUpdate progress)
+	{
+		getMinecraftServer().saveAllWorlds(true);
+	}
+}

@@ -1,0 +1,83 @@
+// Stand-in for Forge's net.minecraftforge.event.world.BlockEvent (not the real Forge): block break, place and harvest-drops events.
+package net.minecraftforge.event.world;
+
+import java.util.List;
+
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class BlockEvent extends Event
+{
+	private final World world;
+	private final BlockPos pos;
+	private final IBlockState state;
+
+	public BlockEvent(World world, BlockPos pos, IBlockState state)
+	{
+		this.world = world;
+		this.pos = pos;
+		this.state = state;
+	}
+
+	public World getWorld()
+	{
+		return world;
+	}
+
+	public BlockPos getPos()
+	{
+		return pos;
+	}
+
+	public IBlockState getState()
+	{
+		return state;
+	}
+
+	/** A player is about to break the block; cancelling keeps it. */
+	public static class BreakEvent extends BlockEvent
+	{
+		private final EntityPlayer player;
+
+		public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player)
+		{
+			super(world, pos, state);
+			this.player = player;
+		}
+
+		public EntityPlayer getPlayer()
+		{
+			return player;
+		}
+	}
+
+	/** A player has placed the block (state is the new block); cancelling takes it back. */
+	public static class PlaceEvent extends BlockEvent
+	{
+		public PlaceEvent(World world, BlockPos pos, IBlockState state)
+		{
+			super(world, pos, state);
+		}
+	}
+
+	/** A broken block is about to drop its items; handlers may change the list. */
+	public static class HarvestDropsEvent extends BlockEvent
+	{
+		private final List<ItemStack> drops;
+
+		public HarvestDropsEvent(World world, BlockPos pos, IBlockState state, List<ItemStack> drops)
+		{
+			super(world, pos, state);
+			this.drops = drops;
+		}
+
+		public List<ItemStack> getDrops()
+		{
+			return drops;
+		}
+	}
+}
