@@ -34,7 +34,7 @@ public abstract class Entity implements ICommandSender
 	/** Width and height of the entity's box. */
 	protected float width = 0.6F;
 	protected float height = 1.8F;
-	/** Fireballs fly straight. */
+	/** Fireballs, rockets and item frames neither fall nor slow down by drag. */
 	protected boolean noGravity;
 	private String customName = "";
 	private boolean alwaysRenderNameTag;
@@ -109,8 +109,11 @@ public abstract class Entity implements ICommandSender
 			fall(fallDistance);
 			fallDistance = 0;
 		}
-		motionX *= onGround ? 0.5D : 0.98D;
-		motionZ *= onGround ? 0.5D : 0.98D;
+		if (!noGravity)
+		{
+			motionX *= onGround ? 0.546D : 0.91D;
+			motionZ *= onGround ? 0.546D : 0.91D;
+		}
 		if (posY < -64)
 		{
 			attackEntityFrom(new DamageSource("outOfWorld"), 4.0F);

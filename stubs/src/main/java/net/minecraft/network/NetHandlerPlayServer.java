@@ -6,7 +6,7 @@ import net.minecraft.server.MinecraftServer;
 
 public class NetHandlerPlayServer
 {
-	public final EntityPlayerMP player;
+	private final EntityPlayerMP player;
 
 	public NetHandlerPlayServer(MinecraftServer server, EntityPlayerMP player)
 	{

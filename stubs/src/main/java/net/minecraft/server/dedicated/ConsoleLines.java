@@ -307,6 +307,10 @@ class ConsoleLines
 	{
 		WorldServer world = world();
 		IBlockState state = world.getBlockState(pos);
+		if (state.getBlock() == Blocks.AIR)
+		{
+			throw new IllegalArgumentException("no block at " + pos);
+		}
 		boolean creative = player.capabilities.isCreativeMode;
 		if (post(new PlayerInteractEvent.LeftClickBlock(player, pos)))
 		{

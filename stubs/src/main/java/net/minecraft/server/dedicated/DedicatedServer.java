@@ -192,7 +192,7 @@ public class DedicatedServer extends MinecraftServer
 		MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
 	}
 
-	/** Stops the server: server stopping, the world saved to its file, server stopped. Does nothing the second time. */
+	/** Stops the server: server stopping, then server stopped. Does nothing the second time. The world file is written only by a save (saveAllWorlds). */
 	public void stop()
 	{
 		if (stopped)
@@ -204,7 +204,6 @@ public class DedicatedServer extends MinecraftServer
 		try
 		{
 			fireLifecycle(new FMLServerStoppingEvent());
-			saveAllWorlds(false);
 			fireLifecycle(new FMLServerStoppedEvent());
 		}
 		catch (Exception e)

@@ -1,0 +1,32 @@
+package com.dalrodex.servermod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dalrodex.ServerTestBase;
+import com.dalrodex.servermod.game.GameManager;
+
+import net.minecraft.world.EnumDifficulty;
+
+import org.junit.Test;
+
+/** Job 1 and 6: the start, and a player joining the example game. */
+public class StartTest extends ServerTestBase {
+
+	@Test
+	public void startAppliesTheStudentGameAndGreetsJoiningPlayers() {
+		String start = output();
+		assertFalse(start, start.contains("There was an error in"));
+		assertEquals("Red vs Blue", server.getMOTD());
+		assertEquals(EnumDifficulty.NORMAL, world().getDifficultyForLocation(null).getDifficulty());
+		assertTrue(server.isPVPEnabled());
+
+		run("join Alex");
+		String joined = output();
+		assertTrue(joined, joined.contains("[Alex] title: Welcome!"));
+		assertTrue(joined, joined.contains("[Alex] subtitle: Right-click a team's block to join"));
+		assertTrue(joined, joined.contains("sound minecraft:entity.player.levelup"));
+		assertTrue(GameManager.getGameInstance().getPlayerInstanceList().contains(player("Alex")));
+	}
+}
