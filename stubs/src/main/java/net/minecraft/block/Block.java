@@ -153,10 +153,4 @@ public class Block
 	{
 		return hardness;
 	}
-
-	@Override
-	public String toString()
-	{
-		return "Block{" + getRegistryName() + "}";
-	}
 }

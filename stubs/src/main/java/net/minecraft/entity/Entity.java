@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.11.2's net.minecraft.entity.Entity (not the real game): position, motion, rotation, name, riding, fire and the dead flag of a thing in the world.
 package net.minecraft.entity;
 
+import java.util.Locale;
 import java.util.UUID;
 
 import net.minecraft.command.ICommandSender;
@@ -266,5 +267,12 @@ public abstract class Entity implements ICommandSender
 	public void dismountRidingEntity()
 	{
 		ridingEntity = null;
+	}
+
+	/** As the mod's debug lines print it: class, name, id and position. */
+	@Override
+	public String toString()
+	{
+		return String.format(Locale.ROOT, "%s['%s'/%d, x=%.2f, y=%.2f, z=%.2f]", getClass().getSimpleName(), getName(), entityId, posX, posY, posZ);
 	}
 }

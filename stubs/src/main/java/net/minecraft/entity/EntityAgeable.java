@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.11.2's net.minecraft.entity.EntityAgeable (not the real game): a mob with an age; below zero it is a child that grows up one tick at a time.
+// Stand-in for Minecraft 1.11.2's net.minecraft.entity.EntityAgeable (not the real game): a mob with an age; below zero it is a child.
 package net.minecraft.entity;
 
 import net.minecraft.world.World;
@@ -15,15 +15,5 @@ public abstract class EntityAgeable extends EntityCreature
 	public void setGrowingAge(int age)
 	{
 		this.growingAge = age;
-	}
-
-	@Override
-	public void onUpdate()
-	{
-		super.onUpdate();
-		if (growingAge < 0)
-		{
-			growingAge++;
-		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.11.2's net.minecraft.entity.EntityLiving (not the real game): a mob with AI tasks, a navigator, drop chances and despawning.
+// Stand-in for Minecraft 1.11.2's net.minecraft.entity.EntityLiving (not the real game): a mob with AI tasks, a navigator and drop chances.
 package net.minecraft.entity;
 
 import java.util.HashMap;
@@ -7,8 +7,6 @@ import java.util.Map;
 import net.minecraft.entity.ai.EntityAITasks;
 import net.minecraft.entity.ai.EntityLookHelper;
 import net.minecraft.entity.item.EntityItem;
-import net.minecraft.entity.monster.IMob;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.pathfinding.PathNavigate;
@@ -51,6 +49,7 @@ public abstract class EntityLiving extends EntityLivingBase
 		return 40;
 	}
 
+	/** Nothing despawns in the stand-in; the mark is only kept. */
 	public void enablePersistence()
 	{
 		persistenceRequired = true;
@@ -61,25 +60,13 @@ public abstract class EntityLiving extends EntityLivingBase
 		dropChances.put(slotIn, chance);
 	}
 
-	/** Runs the AI and the navigator; a monster that may despawn goes once every player is over 128 blocks away. */
+	/** Runs the AI and the navigator before the move. */
 	@Override
 	public void onUpdate()
 	{
 		tasks.onUpdateTasks();
 		navigator.onUpdateNavigation();
 		super.onUpdate();
-		if (!persistenceRequired && this instanceof IMob && !world.playerEntities.isEmpty())
-		{
-			double nearest = Double.MAX_VALUE;
-			for (EntityPlayer player : world.playerEntities)
-			{
-				nearest = Math.min(nearest, getDistance(player.posX, player.posY, player.posZ));
-			}
-			if (nearest > 128)
-			{
-				setDead();
-			}
-		}
 	}
 
 	/** Each piece of equipment drops by its drop chance (8.5% unless set). */

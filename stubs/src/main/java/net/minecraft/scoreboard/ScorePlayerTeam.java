@@ -54,11 +54,6 @@ public class ScorePlayerTeam
 		this.namePrefix = prefix;
 	}
 
-	public String getColorSuffix()
-	{
-		return nameSuffix;
-	}
-
 	public void setNameSuffix(String suffix)
 	{
 		this.nameSuffix = suffix;
@@ -82,11 +77,6 @@ public class ScorePlayerTeam
 	public void setAllowFriendlyFire(boolean allow)
 	{
 		this.allowFriendlyFire = allow;
-	}
-
-	public boolean getSeeFriendlyInvisiblesEnabled()
-	{
-		return seeFriendlyInvisibles;
 	}
 
 	public void setSeeFriendlyInvisiblesEnabled(boolean see)

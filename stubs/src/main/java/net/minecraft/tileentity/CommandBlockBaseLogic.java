@@ -4,7 +4,7 @@ package net.minecraft.tileentity;
 public class CommandBlockBaseLogic
 {
 	private String command = "";
-	private String customName = "@";
+	private final String customName = "@";
 
 	public String getCommand()
 	{
@@ -19,10 +19,5 @@ public class CommandBlockBaseLogic
 	public String getName()
 	{
 		return customName;
-	}
-
-	public void setName(String name)
-	{
-		this.customName = name;
 	}
 }

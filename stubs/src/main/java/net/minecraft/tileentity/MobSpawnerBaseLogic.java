@@ -11,9 +11,4 @@ public class MobSpawnerBaseLogic
 	{
 		this.entityId = id;
 	}
-
-	public ResourceLocation getEntityId()
-	{
-		return entityId;
-	}
 }

@@ -2,17 +2,10 @@
 package net.minecraft.tileentity;
 
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.World;
 
 public class TileEntity
 {
-	protected World world;
-	protected BlockPos pos;
-
-	public void setWorld(World world)
-	{
-		this.world = world;
-	}
+	private BlockPos pos;
 
 	public BlockPos getPos()
 	{

@@ -11,9 +11,4 @@ public class TileEntityBanner extends TileEntity
 	{
 		this.baseColor = stack.getItemDamage();
 	}
-
-	public int getBaseColor()
-	{
-		return baseColor;
-	}
 }

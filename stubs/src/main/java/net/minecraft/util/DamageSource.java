@@ -6,8 +6,6 @@ import net.minecraft.world.Explosion;
 
 public class DamageSource
 {
-	public static final DamageSource GENERIC = new DamageSource("generic");
-
 	private final String damageType;
 
 	public DamageSource(String damageType)

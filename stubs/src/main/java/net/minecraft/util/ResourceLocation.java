@@ -19,11 +19,6 @@ public class ResourceLocation
 		this.path = path.toLowerCase();
 	}
 
-	public String getResourceDomain()
-	{
-		return domain;
-	}
-
 	public String getResourcePath()
 	{
 		return path;

@@ -10,9 +10,4 @@ public enum EnumDifficulty
 	{
 		return values()[Math.floorMod(id, 4)];
 	}
-
-	public int getDifficultyId()
-	{
-		return ordinal();
-	}
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,13 +65,12 @@ public class World
 	/** Every block that is not air, by position (the host writes these back to the world file). */
 	public Map<BlockPos, IBlockState> getBlocks()
 	{
-		return java.util.Collections.unmodifiableMap(blocks);
+		return Collections.unmodifiableMap(blocks);
 	}
 
 	/** Also drops the old block's tile entity when the block changes, and makes the new block's one. */
 	public boolean setBlockState(BlockPos pos, IBlockState state)
 	{
-		pos = new BlockPos(pos);
 		Block old = getBlockState(pos).getBlock();
 		if (state.getBlock() == Blocks.AIR)
 		{
@@ -87,7 +87,6 @@ public class World
 		if (state.getBlock() instanceof BlockContainer && !tileEntities.containsKey(pos))
 		{
 			TileEntity tileEntity = ((BlockContainer)state.getBlock()).createNewTileEntity(this, state.getBlock().getMetaFromState(state));
-			tileEntity.setWorld(this);
 			tileEntity.setPos(pos);
 			tileEntities.put(pos, tileEntity);
 			loadedTileEntityList.add(tileEntity);
@@ -170,11 +169,6 @@ public class World
 		return worldInfo.getWorldTotalTime();
 	}
 
-	public long getWorldTime()
-	{
-		return worldInfo.getWorldTime();
-	}
-
 	public WorldInfo getWorldInfo()
 	{
 		return worldInfo;
@@ -193,11 +187,6 @@ public class World
 	public BlockPos getSpawnPoint()
 	{
 		return worldInfo.getSpawn();
-	}
-
-	public void setSpawnPoint(BlockPos pos)
-	{
-		worldInfo.setSpawn(pos);
 	}
 
 	public DifficultyInstance getDifficultyForLocation(BlockPos pos)

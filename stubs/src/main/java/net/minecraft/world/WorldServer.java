@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.11.2's net.minecraft.world.WorldServer (not the real game): a world of the server with its dimension id; particles are printed.
+// Stand-in for Minecraft 1.11.2's net.minecraft.world.WorldServer (not the real game): a world of the server; particles are printed, a save goes to the host's world file.
 package net.minecraft.world;
 
 import net.minecraft.server.MinecraftServer;
@@ -8,17 +8,10 @@ import net.minecraft.util.IProgressUpdate;
 public class WorldServer extends World
 {
 	public boolean disableLevelSaving;
-	private final int dimension;
 
 	public WorldServer(MinecraftServer server, int dimension)
 	{
 		super(server);
-		this.dimension = dimension;
-	}
-
-	public int getDimension()
-	{
-		return dimension;
 	}
 
 	public void spawnParticle(EnumParticleTypes type, boolean longDistance, double x, double y, double z, int count, double xOffset, double yOffset, double zOffset, double speed, int... arguments)
@@ -29,6 +22,9 @@ public class WorldServer extends World
 	/** The host keeps the world in its world file; the server writes it there. */
 	public void saveAllChunks(boolean all, IProgressUpdate progress)
 	{
-		getMinecraftServer().saveAllWorlds(true);
+		if (!disableLevelSaving)
+		{
+			getMinecraftServer().saveAllWorlds(true);
+		}
 	}
 }

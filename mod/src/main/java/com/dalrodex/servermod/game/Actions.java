@@ -231,6 +231,7 @@ public class Actions {
 
 					// The slot entry is only peeked at, not consumed, so the next pass sees it and
 					// skips it.
+					slotToPlaceIn = null;
 					if (i + 1 < entries.length) {
 						Object objNext = entries[i+1];
 						if (objNext instanceof EntityEquipmentSlot) {
@@ -1261,9 +1262,9 @@ public class Actions {
 
 		List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
 
-		// The last count is kept per position name and item in the owner cache. A missing key
+		// The last count is kept per position name, item and meta in the owner cache. A missing key
 		// reads as 0, so the first call scores everything already in the chests.
-		String tagName = positionName + " count " + itemToFind.getUnlocalizedName();
+		String tagName = positionName + " count " + itemToFind.getUnlocalizedName() + " " + metaToFind;
 		int lastCount = nbtCache.getInteger(tagName); 
 		int curCount = 0;
 		for (BlockPos pos : listPos) {                

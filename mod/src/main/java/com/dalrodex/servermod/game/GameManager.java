@@ -1270,8 +1270,8 @@ public class GameManager {
 				if (tEnt instanceof TileEntityCommandBlock)
 				{
 					TileEntityCommandBlock tCmd = (TileEntityCommandBlock)tEnt;
-					// The command block's name is used as the position name of the chest to clear.
-					String name = tCmd.getCommandBlockLogic().getName();
+					// The command block's command text is the position name of the chest to clear.
+					String name = tCmd.getCommandBlockLogic().getCommand();
 					Actions.clearChest(name);
 				}
 			}

@@ -15,10 +15,12 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.entity.projectile.EntitySnowball;
 import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemSnowball;
 import net.minecraft.item.ItemStack;
 import net.minecraft.scoreboard.Score;
 import net.minecraft.scoreboard.ScoreObjective;
@@ -291,6 +293,9 @@ class ConsoleLines
 			case "shoot":
 				shoot(player);
 				break;
+			case "throw":
+				throwSnowball(player);
+				break;
 			case "hold":
 				player.inventory.setInventorySlotContents(player.inventory.currentItem, stack(w[2], w.length > 3 ? Integer.parseInt(w[3]) : 1));
 				break;
@@ -391,6 +396,27 @@ class ConsoleLines
 		arrow.motionY = -Math.sin(pitch) * 3.0;
 		arrow.motionZ = Math.cos(yaw) * Math.cos(pitch) * 3.0;
 		world().spawnEntity(arrow);
+	}
+
+	/** Right-clicking with a snowball: one leaves the held stack (unless creative) and flies along the look. */
+	private void throwSnowball(EntityPlayerMP player)
+	{
+		ItemStack held = player.inventory.getCurrentItem();
+		if (!(held.getItem() instanceof ItemSnowball))
+		{
+			throw new IllegalArgumentException(player.getName() + " holds no snowball");
+		}
+		if (!player.capabilities.isCreativeMode)
+		{
+			held.shrink(1);
+		}
+		EntitySnowball snowball = new EntitySnowball(world(), player);
+		double yaw = Math.toRadians(player.rotationYaw);
+		double pitch = Math.toRadians(player.rotationPitch);
+		snowball.motionX = -Math.sin(yaw) * Math.cos(pitch) * 1.5;
+		snowball.motionY = -Math.sin(pitch) * 1.5;
+		snowball.motionZ = Math.cos(yaw) * Math.cos(pitch) * 1.5;
+		world().spawnEntity(snowball);
 	}
 
 	/** show NAME | x y z | entities | scoreboard */

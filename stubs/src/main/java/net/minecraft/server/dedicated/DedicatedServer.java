@@ -8,6 +8,8 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -68,6 +70,8 @@ public class DedicatedServer extends MinecraftServer
 	{
 		// A fresh bus per server, so servers started one after another in one JVM do not share handlers.
 		MinecraftForge.EVENT_BUS = new EventBus();
+		// Forge runs the game in its LaunchClassLoader, a URLClassLoader set as the context class loader.
+		Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[0], DedicatedServer.class.getClassLoader()));
 		DedicatedServer server = new DedicatedServer();
 		FMLCommonHandler.instance().setMinecraftServerInstance(server);
 		WorldServer world = new WorldServer(server, 0);

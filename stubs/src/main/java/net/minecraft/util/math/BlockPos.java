@@ -39,9 +39,4 @@ public class BlockPos extends Vec3i
 	{
 		return add(0, 1, 0);
 	}
-
-	public BlockPos down()
-	{
-		return add(0, -1, 0);
-	}
 }

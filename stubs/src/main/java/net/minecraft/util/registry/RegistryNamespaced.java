@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 public class RegistryNamespaced<K, V> implements Iterable<V>
 {
@@ -41,16 +40,6 @@ public class RegistryNamespaced<K, V> implements Iterable<V>
 	{
 		Integer id = ids.get(value);
 		return id == null ? -1 : id;
-	}
-
-	public Set<K> getKeys()
-	{
-		return byName.keySet();
-	}
-
-	public boolean containsKey(K name)
-	{
-		return byName.containsKey(name);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class Chunk
 		this.zPosition = z;
 	}
 
-	@SuppressWarnings("unchecked")
+	@SuppressWarnings({"unchecked", "rawtypes"})
 	public List<Entity>[] getEntityLists()
 	{
 		List<Entity>[] lists = new List[16];

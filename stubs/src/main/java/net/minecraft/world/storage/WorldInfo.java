@@ -12,7 +12,7 @@ public class WorldInfo
 	private int rainTime;
 	private int cleanWeatherTime;
 	private EnumDifficulty difficulty = EnumDifficulty.NORMAL;
-	private BlockPos spawn = new BlockPos(0, 64, 0);
+	private final BlockPos spawn = new BlockPos(0, 64, 0);
 
 	public long getWorldTotalTime()
 	{
@@ -77,10 +77,5 @@ public class WorldInfo
 	public BlockPos getSpawn()
 	{
 		return spawn;
-	}
-
-	public void setSpawn(BlockPos spawn)
-	{
-		this.spawn = spawn;
 	}
 }

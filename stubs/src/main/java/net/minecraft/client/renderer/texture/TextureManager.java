@@ -15,4 +15,9 @@ public class TextureManager
 		textures.put(location, texture);
 		return true;
 	}
+
+	public DynamicTexture getTexture(ResourceLocation location)
+	{
+		return textures.get(location);
+	}
 }

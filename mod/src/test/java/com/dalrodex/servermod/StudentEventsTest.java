@@ -1,0 +1,96 @@
+package com.dalrodex.servermod;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalrodex.ServerTestBase;
+import com.dalrodex.servermod.game.Blocks;
+import com.dalrodex.servermod.game.Conditions;
+import com.dalrodex.servermod.game.EntityPlayer;
+import com.dalrodex.servermod.game.GameInfo;
+import com.dalrodex.servermod.game.GameManager;
+import com.dalrodex.servermod.game.Items;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.item.EntityItem;
+
+import org.junit.Test;
+
+/** Job 12: right-click, left-click, break, harvest, toss and leave reach the student's onUpdate (E5, E7, E29, E28). */
+public class StudentEventsTest extends ServerTestBase {
+
+	/** What Alex's onUpdate saw: the event and the Conditions that held for it. */
+	static final List<String> seen = new ArrayList<String>();
+
+	/** The example's Player plus the checks a student writes in onUpdate. */
+	public static class Alex extends myservermod.Player {
+		public Alex() {
+			super(new EntityPlayer(null));
+		}
+
+		@Override
+		public void onUpdate() {
+			super.onUpdate();
+			if (GameManager.getLastEventCaught() == null) {
+				return;
+			}
+			String line = GameManager.getLastEventCaught().getClass().getSimpleName();
+			line += Conditions.didRightClickBlock("blueJoin") ? " rightClickedBlueJoin" : "";
+			line += Conditions.hasBrokenBlockAnywhere(Blocks.wool) ? " brokeWool" : "";
+			line += Conditions.hasBrokenBlockAnywhere(Blocks.torch) ? " brokeTorch" : "";
+			line += Conditions.didPlayerTossItem(Items.diamond) ? " tossedDiamond" : "";
+			line += Conditions.playerLeft() ? " left " + Conditions.getPlayerLeft().getName() : "";
+			seen.add(line);
+		}
+	}
+
+	private int items() {
+		int count = 0;
+		for (Entity entity : world().loadedEntityList) {
+			count += entity instanceof EntityItem && !entity.isDead ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	public void eachEventReachesOnUpdateThroughConditions() {
+		Alex alex = new Alex();
+		alex.playerUUID = server.getPlayerProfileCache().getGameProfileForUsername("Alex").getId();
+		GameManager.playerManager.lookupPlayerToData.put(alex.playerUUID, alex);
+		// A break line clicks, breaks and drops within the tick whose own update already ran: four updates.
+		alex.maxUpdatesForTick = 3;
+		// The example game protects every block; a student allows these two.
+		GameInfo.addAllowedBreakableBlock(Blocks.wool);
+		GameInfo.addAllowedBreakableBlock(Blocks.torch);
+		run("join Alex", "setblock 6 4 6 torch", "Alex click right 4 4 4", "Alex click left 6 4 6", "Alex break 4 4 -4");
+		assertEquals("blue", GameManager.getPlayersTeam(player("Alex")).getTeamName());
+		assertEquals("[RightClickBlock rightClickedBlueJoin, LeftClickBlock brokeTorch, LeftClickBlock, BreakEvent brokeWool, HarvestDropsEvent]",
+				seen.toString());
+		assertEquals(1, items());
+
+		seen.clear();
+		run("Alex hold diamond 2", "Alex toss", "Alex hold dirt 2", "Alex toss", "leave Alex");
+		assertEquals("[ItemTossEvent tossedDiamond, ItemTossEvent, PlayerLoggedOutEvent left Alex]", seen.toString());
+		// The diamond toss was cancelled by the check; the dirt lies on the ground.
+		assertEquals(2, items());
+	}
+
+	@Test
+	public void onUpdateRunsAtMostThreeTimesInOneWorldTick() {
+		Alex alex = new Alex();
+		alex.playerUUID = server.getPlayerProfileCache().getGameProfileForUsername("Alex").getId();
+		GameManager.playerManager.lookupPlayerToData.put(alex.playerUUID, alex);
+		run("join Alex", "Alex hold diamond 8");
+		seen.clear();
+		// The tick's own update was the first of three.
+		for (int i = 0; i < 4; i++) {
+			server.handleLine("Alex toss");
+		}
+		assertEquals(2, seen.size());
+		// The last two tosses were not checked, so they were not cancelled.
+		assertEquals(2, items());
+	}
+}
