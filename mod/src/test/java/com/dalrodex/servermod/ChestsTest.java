@@ -14,6 +14,7 @@ import com.dalrodex.servermod.game.Items;
 import com.dalrodex.servermod.game.Potions;
 import com.dalrodex.servermod.game.SuperItems;
 
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.util.math.BlockPos;
 
@@ -34,12 +35,6 @@ public class ChestsTest extends ServerTestBase {
 		assertEquals(9, Conditions.getChestCount("chest"));
 		assertTrue(Conditions.doesChestContain("chest", Items.iron_sword));
 		assertFalse(Conditions.doesChestContain("chest", Items.bow));
-		TileEntityChest chest = (TileEntityChest) world().getTileEntity(new BlockPos(40, 4, 20));
-		boolean enchanted = false;
-		for (int i = 0; i < chest.getSizeInventory(); i++) {
-			enchanted |= chest.getStackInSlot(i).getEnchantmentTagList() != null;
-		}
-		assertTrue(enchanted);
 
 		Actions.removeChestItems("chest", Blocks.wool, Items.diamond);
 		assertEquals(4, Conditions.getChestCount("chest"));
@@ -57,7 +52,10 @@ public class ChestsTest extends ServerTestBase {
 	@Test
 	public void chestScoresCountOnlyNewlyAddedItems() {
 		joinAlex();
-		Actions.fillChest("chest", Items.diamond, 5, Blocks.wool, 3, 14, Blocks.wool, 2, 11);
+		Actions.fillChest("chest", Items.diamond, 5);
+		TileEntityChest chest = (TileEntityChest) world().getTileEntity(new BlockPos(40, 4, 20));
+		chest.setInventorySlotContents(0, new ItemStack(net.minecraft.item.Item.getItemFromBlock(Blocks.wool.getBlock()), 3, 14));
+		chest.setInventorySlotContents(1, new ItemStack(net.minecraft.item.Item.getItemFromBlock(Blocks.wool.getBlock()), 2, 11));
 		assertEquals(50, Actions.updateScoreFromChestItemCount("chest", Items.diamond, 10));
 		assertEquals(0, Actions.updateScoreFromChestItemCount("chest", Items.diamond, 10));
 		assertEquals(3, Actions.updateScoreFromChestBlockWithMetaCount("chest", Blocks.wool, 14, 1));

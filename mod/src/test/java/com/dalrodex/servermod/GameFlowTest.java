@@ -25,10 +25,17 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.util.math.BlockPos;
 
+import org.junit.After;
 import org.junit.Test;
 
 /** Job 8: lobby, countdown, game, game over and back to the lobby; new-game cleanup; chest wipe (E17, E18, E20). */
 public class GameFlowTest extends ServerTestBase {
+
+	/** The game state lives in statics that outlast this server; the next test in this JVM starts in the lobby. */
+	@After
+	public void backToTheLobby() {
+		GameManager.triggerResetToLobby();
+	}
 
 	@Test
 	public void joinBlockStartsCountdownAndGameOverWipesTheWorldBackToTheLobby() {
@@ -57,7 +64,7 @@ public class GameFlowTest extends ServerTestBase {
 		Entity zombie = spawn(new net.minecraft.entity.monster.EntityZombie(world()));
 		Entity pig = spawn(new EntityPig(world()));
 		Entity farItem = spawn(new EntityItem(world(), 300, 4, 0, new ItemStack(Items.arrow.getItem())));
-		assertFalse(chest().getStackInSlot(0).isEmpty() && chest().getStackInSlot(1).isEmpty() && chest().getStackInSlot(2).isEmpty());
+		assertEquals(5, chestCount());
 
 		// the example ends the game at 5 points: everyone is back in the lobby without a team
 		GameManager.teamManager.getTeamByName("red").points = 5;
@@ -65,9 +72,7 @@ public class GameFlowTest extends ServerTestBase {
 		assertTrue(GameManager.isLobbyActive());
 		assertFalse(GameManager.isGameActive());
 		assertNull(GameManager.getPlayersTeam(player("Alex")));
-		for (int i = 0; i < chest().getSizeInventory(); i++) {
-			assertTrue(chest().getStackInSlot(i).isEmpty());
-		}
+		assertEquals(0, chestCount());
 		run("wait 1");
 		assertTrue(item.isDead && orb.isDead && zombie.isDead);
 		assertFalse(pig.isDead || farItem.isDead);
@@ -108,8 +113,13 @@ public class GameFlowTest extends ServerTestBase {
 		return entity;
 	}
 
-	private TileEntityChest chest() {
-		return (TileEntityChest) world().getTileEntity(new BlockPos(40, 4, 20));
+	private int chestCount() {
+		TileEntityChest chest = (TileEntityChest) world().getTileEntity(new BlockPos(40, 4, 20));
+		int count = 0;
+		for (int i = 0; i < chest.getSizeInventory(); i++) {
+			count += chest.getStackInSlot(i).getCount();
+		}
+		return count;
 	}
 
 	/** A student team that reports its hooks. */

@@ -49,12 +49,11 @@ public class ItemsInventoryTest extends ServerTestBase {
 				Items.bow, EntityEquipmentSlot.OFFHAND, Items.arrow, 7, Items.iron_chestplate, EntityEquipmentSlot.HEAD,
 				item("potion"), Potions.Swiftness_I, SpawnEggs.creeper, Potion.moveSpeed, 30, 1);
 		List<ItemStack> main = alex.inventory.mainInventory;
-		assertEquals("5xitem.diamond@0", main.get(0).toString());
-		assertEquals("3xtile.wool@14", main.get(1).toString());
+		assertEquals("[5xitem.diamond@0, 3xtile.wool@14, 1xitem.diamond_sword@0, 7xitem.arrow@0, 1xitem.potion@0, 1xitem.spawn_egg@0]",
+				main.subList(0, 6).toString());
 		assertEquals(2, main.get(2).getEnchantmentTagList().tagCount());
 		assertEquals(3, main.get(2).getEnchantmentTagList().getCompoundTagAt(0).getShort("lvl"));
 		assertEquals(net.minecraft.init.Items.BOW, alex.inventory.offHandInventory.get(0).getItem());
-		assertEquals("7xitem.arrow@0", main.get(3).toString());
 		assertEquals(Items.iron_chestplate.getItem(), alex.inventory.armorInventory.get(2).getItem());
 		assertEquals(Potions.Swiftness_I.metaVal.toString(), main.get(4).getTagCompound().getString("Potion"));
 		assertEquals("minecraft:creeper", main.get(5).getTagCompound().getCompoundTag("EntityTag").getString("id"));
@@ -63,7 +62,7 @@ public class ItemsInventoryTest extends ServerTestBase {
 		assertEquals(1, speed.getAmplifier());
 
 		Actions.giveItems(item("elytra"));
-		assertEquals("elytra", alex.inventory.armorInventory.get(2).getItem().getUnlocalizedName().substring(5));
+		assertEquals("item.elytra", alex.inventory.armorInventory.get(2).getItem().getUnlocalizedName());
 	}
 
 	@Test
@@ -84,11 +83,8 @@ public class ItemsInventoryTest extends ServerTestBase {
 		assertEquals("4xitem.diamond@0", alex.inventory.getCurrentItem().toString());
 		Actions.dropItems(Items.diamond);
 		assertEquals(0, Actions.getItemCount(Items.diamond));
-		boolean dropped = false;
-		for (Object entity : world().loadedEntityList) {
-			dropped |= entity instanceof EntityItem && ((EntityItem) entity).getEntityItem().getItem() == Items.diamond.getItem();
-		}
-		assertTrue(dropped);
+		EntityItem dropped = (EntityItem) world().loadedEntityList.get(world().loadedEntityList.size() - 1);
+		assertEquals("4xitem.diamond@0", dropped.getEntityItem().toString());
 
 		assertEquals("Gem", Actions.setItemName(Items.diamond, "Gem").getDisplayName());
 		SuperItems.givePlayerSpecialItem(Potions.Poison_I, 0);

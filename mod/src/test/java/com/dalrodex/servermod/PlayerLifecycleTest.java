@@ -1,24 +1,77 @@
 package com.dalrodex.servermod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.dalrodex.ServerTestBase;
 import com.dalrodex.servermod.game.Actions;
+import com.dalrodex.servermod.game.Conditions;
 import com.dalrodex.servermod.game.GameManager;
+import com.dalrodex.servermod.game.PlayerData;
 import com.dalrodex.servermod.game.Potion;
 
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.potion.PotionEffect;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.eventhandler.EventPriority;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.gameevent.PlayerEvent;
+
+import org.junit.After;
 import org.junit.Test;
 
-/** Job 6: a player leaves, dies with potion effects, and respawns in the lobby with them back (E2, E3, E28). */
+/** Job 6: a player dies with potion effects and respawns in the lobby with them; a player leaves and comes back (E1-E3, E28). */
 public class PlayerLifecycleTest extends ServerTestBase {
 
+	/** The game state lives in statics that outlast this server; the next test in this JVM starts in the lobby. */
+	@After
+	public void backToTheLobby() {
+		GameManager.triggerResetToLobby();
+	}
+
 	@Test
-	public void deadPlayerRespawnsInTheLobbyWithHisEffects() {
+	public void deadPlayerRespawnsInTheLobbyWithHisPotionEffects() {
 		run("join Alex");
 		GameManager.setLastOwnerAndEvent(GameManager.playerManager.getPlayerData(player("Alex")), null);
 		Actions.givePotion(Potion.moveSpeed, 60, 1);
-		run("Alex move 20 4 20", "Alex die", "show Alex", "Alex respawn", "show Alex", "wait 3", "show Alex");
-		System.out.println(output());
+		run("Alex move 20 4 20", "Alex die");
+		assertTrue(player("Alex").isDead);
+
+		// the host brings him back at the world spawn without effects; the mod moves him to lobbySpawn and restores them
+		run("Alex respawn");
+		assertEquals(0.5, player("Alex").posX, 0);
+		assertEquals(4.5, player("Alex").posZ, 0);
+		List<PotionEffect> effects = new ArrayList<PotionEffect>(player("Alex").getActivePotionEffects());
+		assertEquals(1, effects.size());
+		assertSame(Potion.moveSpeed.getMC(), effects.get(0).getPotion());
+		assertEquals(1, effects.get(0).getAmplifier());
+	}
+
+	@Test
+	public void leavingIsHandedToStudentCodeAndRejoiningKeepsThePlayersData() {
+		run("join Alex", "join Bob", "Bob click right 4 4 4");
+		PlayerData bob = GameManager.playerManager.getPlayerData(player("Bob"));
+		final List<String> seen = new ArrayList<String>();
+		// runs right after the mod's handler, with the owner and event the Game's onUpdate was given
+		MinecraftForge.EVENT_BUS.register(new Object() {
+			@SubscribeEvent(priority = EventPriority.LOWEST)
+			public void afterMod(PlayerEvent.PlayerLoggedOutEvent event) {
+				EntityPlayer left = Conditions.getPlayerLeft();
+				seen.add(left == null ? "nobody" : left.getName());
+			}
+		});
+		run("leave Bob");
+		assertEquals("[Bob]", seen.toString());
+		assertFalse(GameManager.getGameInstance().getPlayerInstanceList().contains(bob.getPlayerObjectLastAlive()));
+
+		run("join Bob");
+		assertTrue(output().contains("[Bob] title: Welcome!"));
+		assertSame(bob, GameManager.playerManager.getPlayerData(player("Bob")));
+		assertEquals("blue", bob.getTeamName());
 	}
 }

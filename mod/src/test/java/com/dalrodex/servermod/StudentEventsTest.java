@@ -1,7 +1,6 @@
 package com.dalrodex.servermod;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dalrodex.ServerTestBase;
 import com.dalrodex.servermod.game.Blocks;
@@ -14,8 +13,8 @@ import com.dalrodex.servermod.game.Items;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
+import net.minecraft.util.math.AxisAlignedBB;
 
 import org.junit.Test;
 
@@ -48,20 +47,20 @@ public class StudentEventsTest extends ServerTestBase {
 	}
 
 	private int items() {
-		int count = 0;
-		for (Entity entity : world().loadedEntityList) {
-			count += entity instanceof EntityItem && !entity.isDead ? 1 : 0;
-		}
-		return count;
+		return world().getEntitiesWithinAABB(EntityItem.class, new AxisAlignedBB(-50, -50, -50, 50, 50, 50)).size();
+	}
+
+	private Alex alex() {
+		Alex alex = new Alex();
+		alex.playerUUID = server.getPlayerProfileCache().getGameProfileForUsername("Alex").getId();
+		GameManager.playerManager.lookupPlayerToData.put(alex.playerUUID, alex);
+		return alex;
 	}
 
 	@Test
 	public void eachEventReachesOnUpdateThroughConditions() {
-		Alex alex = new Alex();
-		alex.playerUUID = server.getPlayerProfileCache().getGameProfileForUsername("Alex").getId();
-		GameManager.playerManager.lookupPlayerToData.put(alex.playerUUID, alex);
 		// A break line clicks, breaks and drops within the tick whose own update already ran: four updates.
-		alex.maxUpdatesForTick = 3;
+		alex().maxUpdatesForTick = 3;
 		// The example game protects every block; a student allows these two.
 		GameInfo.addAllowedBreakableBlock(Blocks.wool);
 		GameInfo.addAllowedBreakableBlock(Blocks.torch);
@@ -80,9 +79,7 @@ public class StudentEventsTest extends ServerTestBase {
 
 	@Test
 	public void onUpdateRunsAtMostThreeTimesInOneWorldTick() {
-		Alex alex = new Alex();
-		alex.playerUUID = server.getPlayerProfileCache().getGameProfileForUsername("Alex").getId();
-		GameManager.playerManager.lookupPlayerToData.put(alex.playerUUID, alex);
+		alex();
 		run("join Alex", "Alex hold diamond 8");
 		seen.clear();
 		// The tick's own update was the first of three.

@@ -43,18 +43,18 @@ public class TroubleshootingTest extends ServerTestBase {
 		output();
 		run("join Alex", "wait 5");
 		String joined = output();
-		assertTrue(joined, joined.contains("[Alex] title: Troubleshooting 1"));
-		assertEquals(joined, 1, count(joined, "[Alex] chat: There should be no errors in Game.java" + FIXED));
-		assertEquals(joined, 1, count(joined, "[Alex] chat: Add yourself to the whitelist" + FIXED));
-		assertFalse(joined, joined.contains("Add yourself to the OPs list" + FIXED));
-		assertFalse(joined, joined.contains("The Secret Code is: "));
+		assertTrue(joined.contains("[Alex] title: Troubleshooting 1"));
+		assertEquals(1, count(joined, "[Alex] chat: There should be no errors in Game.java" + FIXED));
+		assertEquals(1, count(joined, "[Alex] chat: Add yourself to the whitelist" + FIXED));
+		assertFalse(joined.contains("Add yourself to the OPs list" + FIXED));
+		assertFalse(joined.contains("The Secret Code is: "));
 
 		run("Alex: /gamemode 1", "wait 5", "Alex: /gamemode 0", "wait 5");
 		String fixed = output();
-		assertEquals(fixed, 1, count(fixed, "[Alex] chat: Add yourself to the OPs list" + FIXED));
-		assertEquals(fixed, 1, count(fixed, "[Alex] chat: " + TSManager.tsCode + "\n"));
+		assertEquals(1, count(fixed, "[Alex] chat: Add yourself to the OPs list" + FIXED));
+		assertEquals(1, count(fixed, "[Alex] chat: " + TSManager.tsCode + "\n"));
 		assertTrue(TSManager.tsCode.startsWith("The Secret Code is: \u00a76") && TSManager.tsCode.length() > 22);
-		assertEquals(fixed, 1, count(fixed, "The Secret Code is: "));
+		assertEquals(1, count(fixed, "[Alex] chat: The Secret Code is: "));
 	}
 
 	@Test
@@ -63,11 +63,10 @@ public class TroubleshootingTest extends ServerTestBase {
 		Files.write(properties.toPath(), "teacherMode=true\n".getBytes(StandardCharsets.UTF_8));
 		try {
 			loadTS1ExerciseFixedBy("Alex");
-			System.err.println("DBG teacher=" + YDProperties.isTeacherMode() + " cwd=" + new File(".").getAbsolutePath() + " exists=" + properties.exists());
 			run("join Alex", "Alex: /gamemode 1", "wait 2");
 			String out = output();
-			assertTrue(out, out.contains("[Alex] chat: The Secret Code is: \u00a76SECRET\n"));
-			assertEquals(out, 1, count(out, "The Secret Code is: "));
+			assertTrue(out.contains("[Alex] chat: The Secret Code is: \u00a76SECRET\n"));
+			assertEquals(1, count(out, "[Alex] chat: The Secret Code is: "));
 		} finally {
 			properties.delete();
 			YDProperties.setTeacherMode(false);

@@ -42,6 +42,7 @@ public abstract class Entity implements ICommandSender
 	private boolean invulnerable;
 	private int fire;
 	private Entity ridingEntity;
+	private boolean sneaking;
 
 	public Entity(World worldIn)
 	{
@@ -238,10 +239,14 @@ public abstract class Entity implements ICommandSender
 		return true;
 	}
 
-	/** No stand-in client sends a sneak, so nobody sneaks. */
 	public boolean isSneaking()
 	{
-		return false;
+		return sneaking;
+	}
+
+	public void setSneaking(boolean sneaking)
+	{
+		this.sneaking = sneaking;
 	}
 
 	public void setFire(int seconds)

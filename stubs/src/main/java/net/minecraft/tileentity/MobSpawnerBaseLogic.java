@@ -11,4 +11,9 @@ public class MobSpawnerBaseLogic
 	{
 		this.entityId = id;
 	}
+
+	public ResourceLocation getEntityId()
+	{
+		return entityId;
+	}
 }

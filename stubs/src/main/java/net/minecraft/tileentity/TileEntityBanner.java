@@ -11,4 +11,9 @@ public class TileEntityBanner extends TileEntity
 	{
 		this.baseColor = stack.getItemDamage();
 	}
+
+	public int getBaseColor()
+	{
+		return baseColor;
+	}
 }

@@ -32,6 +32,7 @@ public class StoreItem {
 					Object objNext = itemsAndAmounts[i+1];
 					if (objNext instanceof Integer){
 						count = (Integer)objNext;
+						i++;
 					}
 				}
 				

@@ -27,6 +27,7 @@ import net.minecraft.scoreboard.ScoreObjective;
 import net.minecraft.scoreboard.ScorePlayerTeam;
 import net.minecraft.scoreboard.Scoreboard;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityBanner;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.tileentity.TileEntityCommandBlock;
 import net.minecraft.util.DamageSource;
@@ -445,6 +446,10 @@ class ConsoleLines
 					}
 				}
 				extra = " holds " + items;
+			}
+			else if (tileEntity instanceof TileEntityBanner)
+			{
+				extra = " color " + ((TileEntityBanner) tileEntity).getBaseColor();
 			}
 			System.out.println(pos + ": " + state.getBlock().getRegistryName() + " meta " + state.getMeta() + extra);
 		}
