@@ -68,6 +68,8 @@ public class DedicatedServer extends MinecraftServer
 	 */
 	public static DedicatedServer start(String... args) throws Exception
 	{
+		// The host supplies log4j's plain console logger, as the real server supplies its own.
+		System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
 		// A fresh bus per server, so servers started one after another in one JVM do not share handlers.
 		MinecraftForge.EVENT_BUS = new EventBus();
 		// Forge runs the game in its LaunchClassLoader, a URLClassLoader set as the context class loader.
@@ -113,7 +115,8 @@ public class DedicatedServer extends MinecraftServer
 		server.fireLifecycle(new FMLServerStartingEvent(server));
 		server.fireLifecycle(new FMLServerStartedEvent());
 		MinecraftForge.EVENT_BUS.post(new WorldEvent.Load(world));
-		System.out.println("Done! Mods loaded: " + server.mods.size() + (server.worldFile != null ? ", world " + server.worldFile : ""));
+		System.out.println("Done! Mods loaded: " + server.mods.size() + (server.worldFile != null ? ", world " + server.worldFile : "")
+				+ "; MOTD \"" + server.getMOTD() + "\", difficulty " + world.getDifficultyForLocation(null).getDifficulty() + ", PvP " + server.isPVPEnabled());
 		return server;
 	}
 
@@ -127,6 +130,7 @@ public class DedicatedServer extends MinecraftServer
 				if (method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterTypes().length == 1
 						&& method.getParameterTypes()[0] == event.getClass())
 				{
+					System.out.println(event.getClass().getSimpleName() + ": " + mod.getClass().getName() + "." + method.getName());
 					method.invoke(Modifier.isStatic(method.getModifiers()) ? null : mod, event);
 				}
 			}

@@ -16,5 +16,6 @@ public class FMLServerStartingEvent
 	public void registerServerCommand(CommandBase command)
 	{
 		server.getCommandManager().registerCommand(command);
+		System.out.println("Registered command /" + command.getName());
 	}
 }
