@@ -3,7 +3,6 @@ package net.minecraft.server.dedicated;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -334,12 +333,8 @@ class ConsoleLines
 		world.setBlockState(pos, Blocks.AIR.getDefaultState());
 		if (!creative)
 		{
-			List<ItemStack> drops = new ArrayList<ItemStack>(Arrays.asList(new ItemStack(Item.getItemFromBlock(state.getBlock()), 1, state.getMeta())));
-			post(new BlockEvent.HarvestDropsEvent(world, pos, state, drops));
-			for (ItemStack drop : drops)
-			{
-				world.spawnEntity(new EntityItem(world, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, drop));
-			}
+			post(new BlockEvent.HarvestDropsEvent(world, pos, state));
+			world.spawnEntity(new EntityItem(world, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, new ItemStack(Item.getItemFromBlock(state.getBlock()), 1, state.getMeta())));
 		}
 	}
 

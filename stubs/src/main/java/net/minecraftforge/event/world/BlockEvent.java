@@ -1,11 +1,8 @@
 // Stand-in for Forge's net.minecraftforge.event.world.BlockEvent (not the real Forge): block break, place and harvest-drops events.
 package net.minecraftforge.event.world;
 
-import java.util.List;
-
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.eventhandler.Event;
@@ -64,20 +61,12 @@ public class BlockEvent extends Event
 		}
 	}
 
-	/** A broken block is about to drop its items; handlers may change the list. */
+	/** A broken block is about to drop its items. */
 	public static class HarvestDropsEvent extends BlockEvent
 	{
-		private final List<ItemStack> drops;
-
-		public HarvestDropsEvent(World world, BlockPos pos, IBlockState state, List<ItemStack> drops)
+		public HarvestDropsEvent(World world, BlockPos pos, IBlockState state)
 		{
 			super(world, pos, state);
-			this.drops = drops;
-		}
-
-		public List<ItemStack> getDrops()
-		{
-			return drops;
 		}
 	}
 }
