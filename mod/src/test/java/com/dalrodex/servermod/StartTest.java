@@ -28,5 +28,10 @@ public class StartTest extends ServerTestBase {
 		assertTrue(joined, joined.contains("[Alex] subtitle: Right-click a team's block to join"));
 		assertTrue(joined, joined.contains("sound minecraft:entity.player.levelup"));
 		assertTrue(GameManager.getGameInstance().getPlayerInstanceList().contains(player("Alex")));
+
+		// The first pass is muted, so the ready banner shows from the next load on.
+		assertFalse(start, start.contains("Your server is ready"));
+		run("/ydReload");
+		assertTrue(output().contains("  Your server is ready to join at localhost\n"));
 	}
 }
