@@ -4,6 +4,7 @@ package net.minecraft.command;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
 
 public abstract class CommandBase
@@ -32,5 +33,20 @@ public abstract class CommandBase
 	public boolean isUsernameIndex(String[] args, int index)
 	{
 		return false;
+	}
+
+	/** The online player that a "<player> <text ...>" command names; the usage when the text is missing. */
+	protected EntityPlayerMP getTargetPlayer(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException
+	{
+		if (args.length < 2)
+		{
+			throw new CommandException("Usage: " + getUsage(sender));
+		}
+		EntityPlayerMP target = server.getPlayerList().getPlayerByUsername(args[0]);
+		if (target == null)
+		{
+			throw new CommandException("That player cannot be found");
+		}
+		return target;
 	}
 }

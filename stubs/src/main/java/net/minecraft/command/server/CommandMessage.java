@@ -40,15 +40,7 @@ public class CommandMessage extends CommandBase
 	@Override
 	public void execute(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException
 	{
-		if (args.length < 2)
-		{
-			throw new CommandException("Usage: " + getUsage(sender));
-		}
-		EntityPlayerMP target = server.getPlayerList().getPlayerByUsername(args[0]);
-		if (target == null)
-		{
-			throw new CommandException("That player cannot be found");
-		}
+		EntityPlayerMP target = getTargetPlayer(server, sender, args);
 		String message = String.join(" ", Arrays.copyOfRange(args, 1, args.length));
 		target.sendMessage(new TextComponentString(sender.getName() + " whispers to you: " + message));
 		sender.sendMessage(new TextComponentString("You whisper to " + target.getName() + ": " + message));

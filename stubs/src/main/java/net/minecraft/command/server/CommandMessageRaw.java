@@ -37,15 +37,7 @@ public class CommandMessageRaw extends CommandBase
 	@Override
 	public void execute(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException
 	{
-		if (args.length < 2)
-		{
-			throw new CommandException("Usage: " + getUsage(sender));
-		}
-		EntityPlayerMP target = server.getPlayerList().getPlayerByUsername(args[0]);
-		if (target == null)
-		{
-			throw new CommandException("That player cannot be found");
-		}
+		EntityPlayerMP target = getTargetPlayer(server, sender, args);
 		try
 		{
 			JsonElement json = new JsonParser().parse(String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
