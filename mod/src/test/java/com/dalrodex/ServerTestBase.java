@@ -6,6 +6,8 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import com.dalrodex.servermod.game.GameManager;
+
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.dedicated.DedicatedServer;
 import net.minecraft.world.WorldServer;
@@ -37,6 +39,8 @@ public abstract class ServerTestBase {
 
 	@After
 	public void stopServer() {
+		// The game state lives in statics that outlast this server: the next test starts in the lobby.
+		GameManager.triggerResetToLobby();
 		server.stop();
 		System.setOut(realOut);
 	}

@@ -25,17 +25,10 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntityChest;
 import net.minecraft.util.math.BlockPos;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 8: lobby, countdown, game, game over and back to the lobby; new-game cleanup; chest wipe (E17, E18, E20). */
 public class GameFlowTest extends ServerTestBase {
-
-	/** The game state lives in statics that outlast this server; the next test in this JVM starts in the lobby. */
-	@After
-	public void backToTheLobby() {
-		GameManager.triggerResetToLobby();
-	}
 
 	@Test
 	public void joinBlockStartsCountdownAndGameOverWipesTheWorldBackToTheLobby() {

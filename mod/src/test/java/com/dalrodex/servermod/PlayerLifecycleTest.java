@@ -22,17 +22,10 @@ import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 6: a player dies with potion effects and respawns in the lobby with them; a player leaves and comes back (E1-E3, E28). */
 public class PlayerLifecycleTest extends ServerTestBase {
-
-	/** The game state lives in statics that outlast this server; the next test in this JVM starts in the lobby. */
-	@After
-	public void backToTheLobby() {
-		GameManager.triggerResetToLobby();
-	}
 
 	@Test
 	public void deadPlayerRespawnsInTheLobbyWithHisPotionEffects() {

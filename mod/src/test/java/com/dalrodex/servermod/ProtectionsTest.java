@@ -22,17 +22,10 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingSpawnEvent;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 10: block, banner, frame and stand protection, PvP rules, held-item limits, invulnerable drops, spawn blacklist, chat mute (E6-E10, E13, E14, E16, E27). */
 public class ProtectionsTest extends ServerTestBase {
-
-	/** The game state lives in statics that outlast this server; the next test in this JVM starts in the lobby. */
-	@After
-	public void backToTheLobby() {
-		GameManager.triggerResetToLobby();
-	}
 
 	@Test
 	public void blocksBreakOnlyWhenAllowedAndBannersOnlyWorkOnContainers() {

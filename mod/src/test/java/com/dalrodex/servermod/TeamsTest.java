@@ -10,17 +10,10 @@ import com.dalrodex.servermod.game.Actions;
 import com.dalrodex.servermod.game.GameManager;
 import com.dalrodex.servermod.game.TeamData;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 9: joining teams through the example's join blocks, the team info, capture the flag (E19, E21). */
 public class TeamsTest extends ServerTestBase {
-
-	/** The game state lives in statics that outlast this server; the next test in this JVM starts in the lobby. */
-	@After
-	public void backToTheLobby() {
-		GameManager.triggerResetToLobby();
-	}
 
 	@Test
 	public void joinBlocksMoveThePlayerBetweenTeamsAndLateJoinersGoToTheirBase() {

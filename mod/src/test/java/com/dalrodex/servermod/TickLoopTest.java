@@ -14,17 +14,10 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityFireworkRocket;
 import net.minecraft.world.storage.WorldInfo;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** Job 7: the tick loop's time and rain locks, live team points in the sidebar, scheduled fireworks (E4). */
 public class TickLoopTest extends ServerTestBase {
-
-	/** The game state lives in statics that outlast this server; the next test in this JVM starts in the lobby. */
-	@After
-	public void backToTheLobby() {
-		GameManager.triggerResetToLobby();
-	}
 
 	@Test
 	public void timeAndRainLocksHoldEveryTick() {

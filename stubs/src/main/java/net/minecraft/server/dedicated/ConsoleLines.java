@@ -386,12 +386,18 @@ class ConsoleLines
 		}
 		EntityTippedArrow arrow = new EntityTippedArrow(world());
 		arrow.setLocationAndAngles(player.posX, player.posY + player.getEyeHeight() - 0.1, player.posZ, player.rotationYaw, player.rotationPitch);
+		launch(arrow, player, 3.0);
+	}
+
+	/** Sends a projectile along the player's look at the given speed. */
+	private void launch(Entity projectile, EntityPlayerMP player, double speed)
+	{
 		double yaw = Math.toRadians(player.rotationYaw);
 		double pitch = Math.toRadians(player.rotationPitch);
-		arrow.motionX = -Math.sin(yaw) * Math.cos(pitch) * 3.0;
-		arrow.motionY = -Math.sin(pitch) * 3.0;
-		arrow.motionZ = Math.cos(yaw) * Math.cos(pitch) * 3.0;
-		world().spawnEntity(arrow);
+		projectile.motionX = -Math.sin(yaw) * Math.cos(pitch) * speed;
+		projectile.motionY = -Math.sin(pitch) * speed;
+		projectile.motionZ = Math.cos(yaw) * Math.cos(pitch) * speed;
+		world().spawnEntity(projectile);
 	}
 
 	/** Right-clicking with a snowball: one leaves the held stack (unless creative) and flies along the look. */
@@ -406,13 +412,7 @@ class ConsoleLines
 		{
 			held.shrink(1);
 		}
-		EntitySnowball snowball = new EntitySnowball(world(), player);
-		double yaw = Math.toRadians(player.rotationYaw);
-		double pitch = Math.toRadians(player.rotationPitch);
-		snowball.motionX = -Math.sin(yaw) * Math.cos(pitch) * 1.5;
-		snowball.motionY = -Math.sin(pitch) * 1.5;
-		snowball.motionZ = Math.cos(yaw) * Math.cos(pitch) * 1.5;
-		world().spawnEntity(snowball);
+		launch(new EntitySnowball(world(), player), player, 1.5);
 	}
 
 	/** show NAME | x y z | entities | scoreboard */
