@@ -71,10 +71,11 @@ public class StudentEventsTest extends ServerTestBase {
 		assertEquals(1, items());
 
 		seen.clear();
-		run("Alex hold diamond 2", "Alex toss", "Alex hold dirt 2", "Alex toss", "leave Alex");
-		assertEquals("[ItemTossEvent tossedDiamond, ItemTossEvent, PlayerLoggedOutEvent left Alex]", seen.toString());
-		// The diamond toss was cancelled by the check; the dirt lies on the ground.
-		assertEquals(2, items());
+		run("Alex hold diamond 2", "Alex toss", "Alex hold dirt 2", "Alex toss", "join Bob", "Bob hold diamond 2", "Bob toss", "leave Alex");
+		// Bob's toss is not Alex's.
+		assertEquals("[ItemTossEvent tossedDiamond, ItemTossEvent, ItemTossEvent, PlayerLoggedOutEvent left Alex]", seen.toString());
+		// The diamond toss was cancelled by the check; the dirt and Bob's diamond lie on the ground.
+		assertEquals(3, items());
 	}
 
 	@Test

@@ -41,6 +41,12 @@ public class TeamsTest extends ServerTestBase {
 		assertEquals("red", GameManager.getPlayersTeam(player("Bob")).teamName);
 		assertEquals(40.5, player("Bob").posX, 0);
 		assertEquals(-9.5, player("Bob").posZ, 0);
+
+		// leaving the teams takes him off his scoreboard team too
+		GameManager.removePlayerFromTeams(player("Bob"));
+		output();
+		run("show scoreboard");
+		assertTrue(output().contains("color \u00a7c friendlyFire true members []"));
 	}
 
 	@Test

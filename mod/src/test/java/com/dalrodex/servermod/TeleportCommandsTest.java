@@ -39,10 +39,10 @@ public class TeleportCommandsTest extends ServerTestBase {
 		run("join Alex", "join Bob");
 		op("Alex");
 		output();
-		// After a tick the last owner is the whole game, so /tpcb moves everyone (jobs.md quirk).
+		// Only the sender moves.
 		run("Alex: /tpcb redJoin");
 		assertAt(player("Alex"), 4.5, 5.5, -3.5);
-		assertAt(player("Bob"), 4.5, 5.5, -3.5);
+		assertAt(player("Bob"), 0.5, 5.5, 4.5);
 
 		run("Alex: /tpcb nowhere");
 		assertTrue(output().contains("WARNING!!! couldnt find position nowhere, not teleporting player"));
@@ -51,8 +51,7 @@ public class TeleportCommandsTest extends ServerTestBase {
 		// Creative players only follow to "base" or "lobby".
 		run("/gamemode creative Alex", "Alex: /tpcb blueJoin");
 		assertAt(player("Alex"), 4.5, 5.5, -3.5);
-		assertAt(player("Bob"), 4.5, 5.5, 4.5);
-		run("Alex: /lobby");
+		run("Alex: /tpcb lobby");
 		assertAt(player("Alex"), 0.5, 5.5, 0.5);
 
 		// The console cannot be cast to a player.

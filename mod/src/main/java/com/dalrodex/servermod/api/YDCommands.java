@@ -201,7 +201,7 @@ public class YDCommands {
             // args[0] is a location name handed to teleportPlayers. With no argument nothing
             // happens.
             if (args.length > 0) {
-                GameManager.playerManager.getPlayerData((EntityPlayerMP) sender);
+                GameManager.setLastOwnerUsed(GameManager.playerManager.getPlayerData((EntityPlayerMP) sender));
 
                 Actions.teleportPlayers(args[0]);
             }

@@ -887,7 +887,7 @@ public class Conditions {
                 } else if (itemAndMetadata.length > 1) {
                     itemStack.setCount((int) itemAndMetadata[1]);
                 }
-                if (event.getEntityItem().getEntityItem().getItem() != null) {
+                if (event.getEntityItem().getEntityItem().getItem() != null && GameManager.getLastPlayersUsed().contains(event.getPlayer())) {
                     if (event.getEntityItem().getEntityItem().getItem() == itemStack.getItem()) {
                         if (!metaUsed || event.getEntityItem().getEntityItem().getItemDamage() == itemStack.getItemDamage()) {
                             // A match also cancels the toss event.

@@ -662,7 +662,7 @@ public class GameManager {
 				{
 					//Remove from other teams
 					Scoreboard scoreboard = parPlayer.world.getScoreboard();
-					ScorePlayerTeam teamScore = scoreboard.getPlayersTeam(team.getTeamName());
+					ScorePlayerTeam teamScore = scoreboard.getPlayersTeam(parPlayer.getGameProfile().getName());
 					if (teamScore != null)
 					{
 						scoreboard.removePlayerFromTeam(parPlayer.getGameProfile().getName(), teamScore);
