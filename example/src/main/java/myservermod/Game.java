@@ -16,6 +16,7 @@ public class Game extends TeamData {
 		GameInfo.setServerDescription("Red vs Blue");
 		GameInfo.setDifficulty(2);
 		GameInfo.setPVP(true);
+		GameInfo.addToWhitelist("Alex, Bob, Carl");
 		GameInfo.disableBlockBreaking();
 		GameInfo.setPreGameCountdownLength(5);
 		Welcome.setWelcomeMessage("Welcome!", "Right-click a team's block to join");

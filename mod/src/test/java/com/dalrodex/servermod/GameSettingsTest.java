@@ -30,7 +30,7 @@ public class GameSettingsTest extends ServerTestBase {
 
 	/** What a student's setupGameRules sets on top of the example's settings; the end of setupGameRules applies them. */
 	private void studentSettings() {
-		GameInfo.addToWhitelist("Alex, Bob");
+		GameInfo.addToWhitelist("Bob, Dan");
 		GameInfo.addToOPs("Alex");
 		GameInfo.setDropItemsOnDeath(true);
 		GameInfo.setTime(6000);
@@ -42,7 +42,7 @@ public class GameSettingsTest extends ServerTestBase {
 	@Test
 	public void settingsReachTheServerAndAReloadRestoresTheDefaults() {
 		studentSettings();
-		assertTrue(isWhitelisted("Alex") && isWhitelisted("Bob") && isOp("Alex") && !isOp("Bob"));
+		assertTrue(!isWhitelisted("Alex") && isWhitelisted("Dan") && isOp("Alex") && !isOp("Bob"));
 		assertTrue(server.getPlayerList().isWhiteListEnabled() && server.getBooleanProperty("announce-player-achievements", false));
 		run("join Alex", "wait 10", "Alex hold diamond 5", "Alex die");
 		assertEquals(6000, world().getWorldInfo().getWorldTime());
@@ -52,7 +52,7 @@ public class GameSettingsTest extends ServerTestBase {
 		assertTrue(output().contains("[Alex] subtitle: Go in 4!"));
 
 		run("/ydReload", "/resetgame", "wait 20", "Alex hold diamond 5", "Alex die");
-		assertFalse(isWhitelisted("Alex") || isOp("Alex") || server.getBooleanProperty("announce-player-achievements", true));
+		assertFalse(isWhitelisted("Dan") || isOp("Alex") || server.getBooleanProperty("announce-player-achievements", true));
 		assertTrue(world().getWorldInfo().getWorldTime() > 6020);
 		assertEquals(0, drops());
 		assertEquals(5, player("Alex").inventory.getCurrentItem().getCount());

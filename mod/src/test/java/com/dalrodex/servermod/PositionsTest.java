@@ -64,8 +64,8 @@ public class PositionsTest extends ServerTestBase {
 		assertTrue(Conditions.isStandingOnBlock("base"));
 		assertFalse(Conditions.isJumpingOnBlock("base"));
 		assertFalse(Conditions.isSneakingOnBlock("base"));
-		player("Alex").motionY = 0.4;
-		player("Alex").setSneaking(true);
+		run("Alex jump", "Alex sneak");
+		own("Alex");
 		assertTrue(Conditions.isJumpingOnBlock("base"));
 		assertTrue(Conditions.isSneakingOnBlock("base"));
 		run("setblock 40 12 0 command_block roof", "/reloadblocks");

@@ -11,16 +11,12 @@ import com.dalrodex.servermod.game.GameManager;
 import com.dalrodex.servermod.game.Items;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.item.EntityArmorStand;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityItemFrame;
-import net.minecraft.entity.item.EntityXPOrb;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityBat;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingSpawnEvent;
-import net.minecraftforge.fml.common.eventhandler.Event;
+import net.minecraft.inventory.EntityEquipmentSlot;
 
 import org.junit.Test;
 
@@ -49,14 +45,16 @@ public class ProtectionsTest extends ServerTestBase {
 
 	@Test
 	public void itemFramesAndArmourStandsResistAllButCreativePlayers() {
-		run("join Alex");
-		EntityArmorStand stand = spawn(new EntityArmorStand(world()), 2, 4, 2);
-		EntityItemFrame frame = spawn(new EntityItemFrame(world()), 3, 4, 2);
-		run("Alex attack " + stand.getEntityId(), "Alex attack " + frame.getEntityId());
+		run("join Alex", "spawn armor_stand 2 4 2", "spawn item_frame 3 4 2", "Alex hold diamond");
+		EntityArmorStand stand = only(EntityArmorStand.class);
+		EntityItemFrame frame = only(EntityItemFrame.class);
+		run("Alex attack " + stand.getEntityId(), "Alex attack " + frame.getEntityId(), "Alex click right " + stand.getEntityId());
 		assertEquals(stand.getMaxHealth(), stand.getHealth(), 0);
 		assertFalse(frame.isDead);
-		run("gamemode 1 Alex", "Alex attack " + frame.getEntityId());
+		assertTrue(stand.getItemStackFromSlot(EntityEquipmentSlot.MAINHAND).isEmpty());
+		run("gamemode 1 Alex", "Alex attack " + frame.getEntityId(), "Alex click right " + stand.getEntityId());
 		assertTrue(frame.isDead);
+		assertEquals(Items.diamond.getItem(), stand.getItemStackFromSlot(EntityEquipmentSlot.MAINHAND).getItem());
 	}
 
 	@Test
@@ -102,22 +100,24 @@ public class ProtectionsTest extends ServerTestBase {
 		run("gamemode 0 Alex");
 		assertEquals(3, arrowsHeld());
 
-		// an explosion kills the orb beside the dropped items but not them
-		EntityXPOrb orb = spawn(new EntityXPOrb(world()), 20, 4, 20);
+		// an explosion kills the frame beside the dropped items but not them
+		run("spawn item_frame 20 4 20");
+		EntityItemFrame frame = only(EntityItemFrame.class);
 		run("Alex move 40 4 40", "explode 20 4 20");
-		assertTrue(orb.isDead);
+		assertTrue(frame.isDead);
 		assertEquals(3, itemsOnGround());
 	}
 
 	@Test
 	public void blacklistedMobsAreDeniedNaturalSpawns() {
-		assertEquals(Event.Result.DEFAULT, checkSpawn(new EntityZombie(world())));
+		run("spawn zombie 2 4 2");
 		GameInfo.disableMobSpawning();
-		assertEquals(Event.Result.DENY, checkSpawn(new EntityZombie(world())));
-		assertEquals(Event.Result.DEFAULT, checkSpawn(new EntityBat(world())));
+		run("spawn zombie 2 4 2", "spawn bat 2 4 2");
 		// student code names the mod's wrapper class
 		GameInfo.addToNaturalSpawnBlacklist(com.dalrodex.servermod.game.EntityBat.class);
-		assertEquals(Event.Result.DENY, checkSpawn(new EntityBat(world())));
+		run("spawn bat 2 4 2");
+		assertEquals(1, count(EntityZombie.class));
+		assertEquals(1, count(EntityBat.class));
 	}
 
 	@Test
@@ -138,17 +138,23 @@ public class ProtectionsTest extends ServerTestBase {
 		assertTrue(output().contains("[Bob] chat: Your game mode has been updated to creative"));
 	}
 
-	/** As the natural spawner asks before it spawns a mob. */
-	private Event.Result checkSpawn(EntityLiving mob) {
-		LivingSpawnEvent.CheckSpawn event = new LivingSpawnEvent.CheckSpawn(mob);
-		MinecraftForge.EVENT_BUS.post(event);
-		return event.getResult();
+	private int count(Class<? extends Entity> kind) {
+		int count = 0;
+		for (Entity entity : world().loadedEntityList) {
+			count += kind.isInstance(entity) ? 1 : 0;
+		}
+		return count;
 	}
 
-	private <T extends Entity> T spawn(T entity, double x, double y, double z) {
-		entity.setPosition(x, y, z);
-		world().spawnEntity(entity);
-		return entity;
+	/** The one loaded entity of the kind. */
+	private <T extends Entity> T only(Class<T> kind) {
+		assertEquals(1, count(kind));
+		for (Entity entity : world().loadedEntityList) {
+			if (kind.isInstance(entity)) {
+				return kind.cast(entity);
+			}
+		}
+		return null;
 	}
 
 	private int arrowsHeld() {

@@ -28,6 +28,9 @@ public class StartTest extends ServerTestBase {
 		assertTrue(joined, joined.contains("[Alex] subtitle: Right-click a team's block to join"));
 		assertTrue(joined, joined.contains("sound minecraft:entity.player.levelup"));
 		assertTrue(GameManager.getGameInstance().getPlayerInstanceList().contains(player("Alex")));
+		// The example's whitelist is on.
+		run("join Zed");
+		assertTrue(output().contains("Zed was refused: You are not white-listed on this server!"));
 
 		// The first pass is muted, so the ready banner shows from the next load on.
 		assertFalse(start, start.contains("Your server is ready"));

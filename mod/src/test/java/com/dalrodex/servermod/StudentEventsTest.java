@@ -59,8 +59,7 @@ public class StudentEventsTest extends ServerTestBase {
 
 	@Test
 	public void eachEventReachesOnUpdateThroughConditions() {
-		// A break line clicks, breaks and drops within the tick whose own update already ran: four updates.
-		alex().maxUpdatesForTick = 3;
+		alex();
 		// The example game protects every block; a student allows these two.
 		GameInfo.addAllowedBreakableBlock(Blocks.wool);
 		GameInfo.addAllowedBreakableBlock(Blocks.torch);

@@ -11,6 +11,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -18,6 +19,7 @@ import net.minecraft.entity.projectile.EntitySnowball;
 import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
+import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemSnowball;
 import net.minecraft.item.ItemStack;
@@ -25,6 +27,7 @@ import net.minecraft.scoreboard.Score;
 import net.minecraft.scoreboard.ScoreObjective;
 import net.minecraft.scoreboard.ScorePlayerTeam;
 import net.minecraft.scoreboard.Scoreboard;
+import net.minecraft.server.management.PlayerList;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityBanner;
 import net.minecraft.tileentity.TileEntityChest;
@@ -35,10 +38,12 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.TextComponentString;
+import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
+import net.minecraftforge.event.entity.living.LivingSpawnEvent;
 import net.minecraftforge.event.entity.player.ArrowLooseEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.EntityItemPickupEvent;
@@ -101,6 +106,9 @@ class ConsoleLines
 				post(new PlayerEvent.PlayerLoggedOutEvent(player));
 				server.getPlayerList().playerLoggedOut(player);
 				server.getPlayerList().sendMessage(new TextComponentString(player.getName() + " left the game"));
+				break;
+			case "spawn":
+				spawn(w);
 				break;
 			case "explode":
 				world().newExplosion(null, d(w[1]), d(w[2]), d(w[3]), 4.0F, false, true);
@@ -170,7 +178,7 @@ class ConsoleLines
 		}
 	}
 
-	/** A stand-in client logs in: every mod's network check must accept it; it enters at the top block of the spawn column. */
+	/** A stand-in client logs in: every mod's network check must accept it, and while the whitelist is on it must be whitelisted or op; it enters at the top block of the spawn column. */
 	private void join(String name)
 	{
 		if (server.getPlayerList().getPlayerByUsername(name) != null)
@@ -196,6 +204,12 @@ class ConsoleLines
 			}
 		}
 		GameProfile profile = server.getPlayerProfileCache().getGameProfileForUsername(name);
+		PlayerList list = server.getPlayerList();
+		if (list.isWhiteListEnabled() && !list.getWhitelistedPlayers().hasEntry(profile) && !list.getOppedPlayers().hasEntry(profile))
+		{
+			System.out.println(name + " was refused: You are not white-listed on this server!");
+			return;
+		}
 		EntityPlayerMP player = new EntityPlayerMP(server, world(), profile);
 		placeAtSpawn(player);
 		server.getPlayerList().initializeConnectionToPlayer(player);
@@ -237,7 +251,11 @@ class ConsoleLines
 		switch (w[1])
 		{
 			case "click":
-				if (w[2].equals("left"))
+				if (w.length == 4)
+				{
+					interact(player, entity(Integer.parseInt(w[3])));
+				}
+				else if (w[2].equals("left"))
 				{
 					post(new PlayerInteractEvent.LeftClickBlock(player, pos(w, 3)));
 				}
@@ -260,7 +278,7 @@ class ConsoleLines
 				}
 				break;
 			case "attack":
-				attack(player, Integer.parseInt(w[2]));
+				attack(player, entity(Integer.parseInt(w[2])));
 				break;
 			case "die":
 				player.attackEntityFrom(new DamageSource("outOfWorld"), Float.MAX_VALUE);
@@ -302,12 +320,18 @@ class ConsoleLines
 			case "move":
 				player.setPosition(d(w[2]), d(w[3]), d(w[4]));
 				break;
+			case "jump":
+				player.motionY = 0.42D;
+				break;
+			case "sneak":
+				player.setSneaking(!player.isSneaking());
+				break;
 			default:
 				throw new IllegalArgumentException("unknown verb " + w[1]);
 		}
 	}
 
-	/** Digging: the left click, the break speed (unless creative), the break itself, then the drops (unless creative). */
+	/** Digging: the left click, a tick unless the block breaks at once, the break speed (unless creative), the break itself, then the drops (unless creative). */
 	private void breakBlock(EntityPlayerMP player, BlockPos pos)
 	{
 		WorldServer world = world();
@@ -320,6 +344,10 @@ class ConsoleLines
 		if (post(new PlayerInteractEvent.LeftClickBlock(player, pos)))
 		{
 			return;
+		}
+		if (!creative && state.getBlock().getBlockHardness(state, world, pos) > 0.0F)
+		{
+			server.runTicks(1);
 		}
 		BreakSpeed speed = new BreakSpeed(player, state, 1.0F);
 		if (!creative && (post(speed) || speed.getNewSpeed() <= 0))
@@ -338,21 +366,80 @@ class ConsoleLines
 		}
 	}
 
-	/** The player hits a loaded entity by id; with PvP off other players take no hit. */
-	private void attack(EntityPlayerMP player, int id)
+	private Entity entity(int id)
 	{
-		for (Entity target : new ArrayList<Entity>(world().loadedEntityList))
+		for (Entity entity : world().loadedEntityList)
 		{
-			if (target.getEntityId() == id)
+			if (entity.getEntityId() == id)
 			{
-				if (!post(new AttackEntityEvent(player, target)) && (!(target instanceof EntityPlayerMP) || server.isPVPEnabled()))
-				{
-					target.attackEntityFrom(new EntityDamageSource("player", player), 1.0F);
-				}
-				return;
+				return entity;
 			}
 		}
 		throw new IllegalArgumentException("no entity " + id);
+	}
+
+	/** The player hits a loaded entity; with PvP off other players take no hit. */
+	private void attack(EntityPlayerMP player, Entity target)
+	{
+		if (!post(new AttackEntityEvent(player, target)) && (!(target instanceof EntityPlayerMP) || server.isPVPEnabled()))
+		{
+			target.attackEntityFrom(new EntityDamageSource("player", player), 1.0F);
+		}
+	}
+
+	/** A right click on an entity: unless cancelled, one of the held items goes to its hand (kept by the player in creative). */
+	private void interact(EntityPlayerMP player, Entity target)
+	{
+		ItemStack held = player.inventory.getCurrentItem();
+		if (!post(new PlayerInteractEvent.EntityInteractSpecific(player, EnumHand.MAIN_HAND, target)) && !held.isEmpty())
+		{
+			ItemStack one = held.copy();
+			one.setCount(1);
+			if (!player.capabilities.isCreativeMode)
+			{
+				held.shrink(1);
+			}
+			target.setItemStackToSlot(EntityEquipmentSlot.MAINHAND, one);
+		}
+	}
+
+	/** spawn ENTITY x y z (zombie, item_frame, ...): a living entity comes only if the natural spawner's CheckSpawn is not denied. */
+	private void spawn(String[] w)
+	{
+		String name = "Entity";
+		for (String part : w[1].split("_"))
+		{
+			name += Character.toUpperCase(part.charAt(0)) + part.substring(1);
+		}
+		for (String kind : new String[] { "monster", "passive", "item", "boss" })
+		{
+			Entity entity;
+			try
+			{
+				entity = (Entity) Class.forName("net.minecraft.entity." + kind + "." + name).getConstructor(World.class).newInstance(world());
+			}
+			catch (ClassNotFoundException e)
+			{
+				continue;
+			}
+			catch (ReflectiveOperationException e)
+			{
+				throw new IllegalStateException(e);
+			}
+			entity.setPosition(d(w[2]), d(w[3]), d(w[4]));
+			if (entity instanceof EntityLiving)
+			{
+				LivingSpawnEvent.CheckSpawn check = new LivingSpawnEvent.CheckSpawn((EntityLiving) entity);
+				post(check);
+				if (check.getResult() == Event.Result.DENY)
+				{
+					return;
+				}
+			}
+			world().spawnEntity(entity);
+			return;
+		}
+		throw new IllegalArgumentException("unknown entity " + w[1]);
 	}
 
 	/** A dead player comes back at the spawn with full health and food and no effects. */
