@@ -27,14 +27,18 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
+/**
+ * Watches the student jar and, when it changes, builds a fresh class loader over the sub-mod files
+ * and reruns each main mod's loadMod.
+ */
 public class ModReloader {
 	
-	public static List<String> listPathsToModsMainFile = new ArrayList();
-	public static List<String> listPathsToAllClasses = new ArrayList();
+	public static List<String> listPathsToModsMainFile = new ArrayList(); //path to main mod file using YD api
+	public static List<String> listPathsToAllClasses = new ArrayList(); //paths to all entries in the student mod files
 	private static URLClassLoader initialClassLoader;
 	private static ClassReloader currentClassLoader;
 	public static boolean updateCodePending = false;
-	private static long studentJarSize = 0;
+	private static long studentJarSize = 0; //used to see if new file, should do this with hash but for now good enough
 	private static long studentJarModified = 0;
 	
 	private static boolean devMode = false;
@@ -58,6 +62,7 @@ public class ModReloader {
 		return modPackagePrefix;
 	}
 	
+	//prefix is the first two package segments of the class, joined with the file separator
 	/**
 	 * Worked example: "com.course.mc.MD1Mod" gives firstPackage "com", index 5 in
 	 * "ourse.mc.MD1Mod", then substring(4, 10) "course". A class with no package makes indexOf
@@ -84,6 +89,7 @@ public class ModReloader {
 	public static void resetData(boolean pFromDedicatedServer) {
 		YDAPI.dbg("resetData: " + pFromDedicatedServer);
 		mainClass = null;
+		//clear class path lists
 		listPathsToModsMainFile.clear();
 		listPathsToAllClasses.clear();
 		
@@ -110,16 +116,20 @@ public class ModReloader {
 					if (mod.contains(".class")) {
 						// Passing true runs static initializers of every student class during this
 						// loop.
+						// "mymod/MD1Mod.class" becomes "mymod.MD1Mod". Initializing is true, so
+						// static initializers run here.
 						Class<?> cl = Class.forName(mod.replace("/", ".").replace(".class", ""), true, getStudentModClassloader());
 						
 						// the main mod class gets instantiated and its loadMod() called
 						if (listPathsToModsMainFile.contains(mod)) {
+							// Main files must have a public no-argument constructor and a public
+							// loadMod method.
 							Constructor<?> cons = cl.getConstructor();
 							Object obj = cons.newInstance();
 							
 							YDAPI.dbg("Initializing student mod: " + mod);
 
-							setModPackagePrefix(cl); // set before loadMod so it is known even if that fails
+							setModPackagePrefix(cl); // set before loadMod so it is known even if that fails //call this in function before loadMod
 							
 							Method method = cl.getMethod("loadMod");
 							method.invoke(obj);
@@ -160,6 +170,8 @@ public class ModReloader {
 				str += data;
 			}
 			String decoded = new String(testData);
+			// "My2tem" is the same length as "MyItem", so the string length fields in the class
+			// bytes stay correct.
 			decoded = decoded.replace("MyItem", "My2tem");
 			byte[] b = decoded.getBytes();
 			
@@ -174,6 +186,7 @@ public class ModReloader {
 	public static void tick() {
 	    World world = DimensionManager.getWorld(0);
 	    // Fires at world times 10, 30, 50 and so on: every 20 ticks, offset by half a second.
+	    //check for new code once every 20 ticks
 	    if ((world.getTotalWorldTime() + 10 ) % 20 == 0) { // once per second
 	        monitorForReload();
 		}
@@ -181,6 +194,8 @@ public class ModReloader {
 
 	public static void monitorForReload() {
 		// check if its time to reset
+		// needsUpdateCode has side effects: it clears the pending flag and stores the new size and
+		// time.
 		if (needsUpdateCode()) {
 
 			YDAPI.dbg("NEW CODE DETECTED!");
@@ -192,6 +207,7 @@ public class ModReloader {
 			}
 
 			if (FMLCommonHandler.instance().getMinecraftServerInstance().isServerRunning() && !FMLCommonHandler.instance().getMinecraftServerInstance().isSinglePlayer()) { // is dedicated or LAN mode
+				// Only reached when the first check is true and isSinglePlayer is false.
 				reloadStudentMods(true);
 			}
 			else {
@@ -209,8 +225,11 @@ public class ModReloader {
 		YDAPI.resetReloadModPre(pFromDedicatedServer);
 		YDAPI.dbg("reloadStudentMods: " + pFromDedicatedServer);
 
+		// Must come before newStudentModClassLoader, which appends to the cleared lists. Without
+		// it, entries would be duplicated.
 		resetData(pFromDedicatedServer); // reset tracked classes before reloading
 		newStudentModClassLoader();
+		// Relies on the lists just refilled by the new loader's scan.
 		loadClasses();
 
 		if (pFromDedicatedServer) {
@@ -230,6 +249,10 @@ public class ModReloader {
 	public static void repackageMod() {
 	}
 	
+	/**
+	 * Reports a change once. The first call after start returns true for any existing file whose
+	 * size or time is not zero.
+	 */
 	/**
 	 * A pending flag wins once and is cleared. Otherwise a change means size or timestamp differs
 	 * from the last seen values. A missing jar reports no change and keeps those values.
@@ -262,9 +285,13 @@ public class ModReloader {
 	public static void forceNeedReload() {
 		// File.length() is never negative, so the next check reports a change while the jar
 		// exists.
+		// File.length() is never negative, so the next check always reports a change.
 		studentJarSize = -1; // anything but file size
 	}
 	
+	/**
+	 * The parent is asked first, so classes it can see are never loaded from the student jars.
+	 */
 	public static class ClassReloader extends URLClassLoader
 	{
 		public ClassReloader(URL[] urls, URLClassLoader initialClassLoader) {
@@ -285,6 +312,8 @@ public class ModReloader {
 	public static ClassReloader getStudentModClassloader() {
 		if (initialClassLoader == null) {
 			// cache initial context classloader
+			// The context loader must be a URLClassLoader or this cast throws. It must be set
+			// before newStudentModClassLoader runs, since it becomes the parent.
 			initialClassLoader = (URLClassLoader) Thread.currentThread().getContextClassLoader();
 		}
 		if (currentClassLoader == null) {
@@ -293,11 +322,14 @@ public class ModReloader {
 		return currentClassLoader;
 	}
 	
+	//call this to clear the old classes
 	public static void newStudentModClassLoader() {
 
 		// close the old one first, which should release the memory if no external refs
 		if (currentClassLoader != null) {
 			// calls close up to 10 times, sleeping after a failure
+			// Up to 10 tries, 50 ms apart after each IOException. Closing releases the old jar
+			// copies. Classes already loaded stay usable.
 			int attempts = 10;
 
 			// There is no break, so close runs all ten times. Each IOException adds a 50 ms sleep,
@@ -317,17 +349,18 @@ public class ModReloader {
 		}
 
 		// While this is true, the serverModJarName exclusion in the filter below never applies.
+		// While this is true, the serverModJarName check below never excludes a file.
 		boolean tempAllAs1Jar = true;
 		
 		// make a class loader for ALL the student mod jars
 
-		boolean isDedicatedServer = !FMLCommonHandler.instance().getEffectiveSide().isClient();
+		boolean isDedicatedServer = !FMLCommonHandler.instance().getEffectiveSide().isClient(); //use this so that if client (including singleplayer) reload resources
 		
 		try {
 
 			// isDedicatedServer is true whenever the effective side is not the client, so the temp
 			// folder is only cleared when called from the client side.
-			if (!isDedicatedServer) {
+			if (!isDedicatedServer) { //clear resource folder every reload for live updates
 				// cleanup old extracted resources from previous runs
 				try {
 					File tmpPath = new File(GlobalSettings.filePathTmpResources);
@@ -341,31 +374,40 @@ public class ModReloader {
 			
 			List<File> modFiles = SubModManager.getSubMods(); // all our user mod jar files (not including the API mod jar)
 
-			for (File file : modFiles) {
-				if ((file.getName().endsWith(".zip") || file.getName().endsWith(".jar")) && (tempAllAs1Jar || !file.getName().contains(GlobalSettings.serverModJarName)))
+			// This pass skips non-jar files. The URL loop below does not filter, so every sub-mod
+			// file goes on the class path.
+			for (File file : modFiles) { //first pass, copy and scan all resources to tmp folder
+				if ((file.getName().endsWith(".zip") || file.getName().endsWith(".jar")) && (tempAllAs1Jar || !file.getName().contains(GlobalSettings.serverModJarName))) //only read jars and zips
 				{
 					// Turns file:/x/a.jar into jar:file:/x/a.jar!/ so the jar's entries can be
 					// listed.
+					//Get the (ZIP) file of the plugin, must be a valid compressed file (.jar)
 					URL what = new URL(file.toURI().toURL().toString().replace("file:", "jar:file:") + "!/");
 					JarURLConnection connection = (JarURLConnection) what.openConnection();
 					JarFile jarFile = connection.getJarFile();
 
+					//Lets get all the entries as an enumeration
 					Enumeration<JarEntry> entries = jarFile.entries();
+					//Lets iterate  as the enumeration still have 'moreElements'
 					while (entries.hasMoreElements()) {
 						JarEntry entry = entries.nextElement();
 
 						// note all the entries, classes get loaded from this list later
+						// Every entry is listed, including directories and resources. loadClasses
+						// filters by ".class".
 						listPathsToAllClasses.add(entry.getName());
 
 						// Substring match, so any entry whose path contains "mymod/MD1Mod" counts
 						// as a main file.
 						if (entry.getName().contains("mymod/MD1Mod")) {
 							YDAPI.dbg("adding main mod file: " + entry.getName());
-							listPathsToModsMainFile.add(entry.getName());
+							listPathsToModsMainFile.add(entry.getName()); //YD mod files to initiate submods
 						}
 						else if (entry.getName().contains("/images/")) {
 							String path = entry.getName();
 							String baseFolder = GlobalSettings.filePathTmpResources;
+							// No separator is added here, so filePathTmpResources must end with
+							// one.
 							String pathToCopyTo = GlobalSettings.filePathTmpResources + path;
 							if (isDedicatedServer) {
 								baseFolder = GlobalSettings.filePathStudentAssetsForGenerate + File.separator;
@@ -383,7 +425,7 @@ public class ModReloader {
 									String strDir = new String(pathToCopyTo);
 									strDir = strDir.substring(0, strDir.lastIndexOf("/"));
 									strDir = strDir.replace("/", File.separator);
-									new File(strDir).mkdirs();
+									new File(strDir).mkdirs(); //need this so that mkdirs on path to file works
 								}
 								File fileOut = new File(new String(pathToCopyTo));
 								
@@ -395,6 +437,8 @@ public class ModReloader {
 								
 								// Directory entries were already created by mkdirs above and have
 								// nothing to copy.
+								// A directory entry such as "x/images/" was already created by
+								// mkdirs, so it is skipped.
 								if (!fileOut.isDirectory()) {
 									InputStream is = jarFile.getInputStream(entry);
 									OutputStream out = new FileOutputStream(fileOut);
@@ -420,7 +464,10 @@ public class ModReloader {
 			// load from temp copies so the original jars are not locked
 			for (int i = 0;i < modFiles.size();i++) {
 				File file = modFiles.get(i);
-				File tempJar = File.createTempFile("acmestudentservermod_" + i, null);
+				// The loader reads a copy, so the student jar can be overwritten while it is
+				// loaded. The empty temp file is deleted first because Files.copy fails if the
+				// target exists.
+				File tempJar = File.createTempFile("acmestudentservermod_" + i, null); //load from a temp copy of each mod file
 				// Files.copy fails if the target exists, so the empty file createTempFile made is
 				// deleted first.
 				tempJar.delete();
@@ -433,7 +480,7 @@ public class ModReloader {
 			// initialClassLoader is set only by getStudentModClassloader; if it is still null the
 			// parent is the bootstrap loader. Parent-first delegation means classes the parent can
 			// see are never reloaded.
-			currentClassLoader = new ClassReloader(urls, initialClassLoader);
+			currentClassLoader = new ClassReloader(urls, initialClassLoader); //this will be used by all classloader attempts to load from student mod
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

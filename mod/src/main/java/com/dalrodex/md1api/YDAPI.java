@@ -16,6 +16,9 @@ import net.minecraft.item.crafting.IRecipe;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+/**
+ * Startup, reload hooks and logging shared by the mod.
+ */
 public class YDAPI {
 	
 	/**
@@ -23,12 +26,14 @@ public class YDAPI {
 	 * each start sees it true.
 	 */
 	public static boolean initWorldData = true;
-	public static boolean debugMode = true;
+	public static boolean debugMode = true; //in future get globally from props
 	
 	public static final Logger log = LogManager.getLogger(YDAPI.class);
 	
 	public static void init() {
 
+		// Project paths are only set when active. Blocks, items and entities are always
+		// registered.
 		if (GlobalSettings.MD1APIActive) {
 			// Only update paths when the API is active
 			updateGlobalVariables();
@@ -44,6 +49,8 @@ public class YDAPI {
 	public static void updateGlobalVariables() {
 		GlobalSettings.projectName = YDUtil.getSystemEnvironmentVariable("CODENVY_PROJECT_NAME");
 		// An empty variable falls back to "unknown".
+		// An empty value falls back to "unknown", so the generated path never has an empty project
+		// segment.
 		if (GlobalSettings.projectName.equals("")) {
 			GlobalSettings.projectName = "unknown";
 		}
@@ -52,6 +59,7 @@ public class YDAPI {
 	}
 	 
 	public static void tryInitWorldData() {
+		// Clears the flag once. resetWorldData sets it again.
 		if (initWorldData) {
 			initWorldData = false;
 		}
@@ -72,6 +80,7 @@ public class YDAPI {
 	public static void resetReloadModPost(boolean pFromDedicatedServer) {
 		// The push-project script runs only after a reload triggered by a running multiplayer
 		// server.
+		// The push-project script runs only after a reload from a dedicated server.
 		if (pFromDedicatedServer) {
 			// run the push-project script
 			GameManager.callScript("push-project", false);
@@ -100,6 +109,9 @@ public class YDAPI {
 		}
 	}
 	
+	/**
+	 * Always prints to stdout, even when the logger's debug level is off.
+	 */
 	/**
 	 * Always prints to the console; debugMode does not gate it. The log copy goes at debug level.
 	 */

@@ -18,9 +18,17 @@ import net.minecraftforge.common.DimensionManager;
  * Every method works on the scoreboard of dimension 0's world. scoreName links the objective from
  * setupScoreboardTitle to the show, update and cleanup calls.
  */
+/**
+ * Static helpers for the scoreboard of world 0; every method goes through the objective whose name
+ * is held in scoreName.
+ */
 public class ScoreboardHelper {
 	//The name of the scoreboard we're using for this...
 	
+	/**
+	 * Empty until setupScoreboardTitle stores a title; the show, update and cleanup methods all
+	 * look the objective up by this name.
+	 */
 	public static String scoreName = "";
 
 	public static void setupTeamsForScoreboard(){
@@ -34,6 +42,8 @@ public class ScoreboardHelper {
 			ScorePlayerTeam scorePlayerTeam = scores.getTeam(team1.getTeamNameInternal());
 			// A team already on the scoreboard is left as it is, so its color and friendly fire
 			// settings stay until cleanupScoreboard removes it.
+			// An existing team with this name is kept as it is, so colour, prefix or PVP changes
+			// only take effect after cleanupScoreboard removes the team.
 			if (scorePlayerTeam == null){
 				scorePlayerTeam = scores.createTeam(team1.getTeamNameInternal());
 				scorePlayerTeam.setTeamName(team1.teamColor.toECF()+ team1.getTeamDisplayName());
@@ -41,6 +51,7 @@ public class ScoreboardHelper {
 				scorePlayerTeam.setNamePrefix(team1.teamColor.toECF().toString());
 				scorePlayerTeam.setNameSuffix(ChatColors.RESET.toString());
 				scorePlayerTeam.setAllowFriendlyFire(GameManager.gameInfo.isTeamPVP());
+				//let team members see each other while invisible
 				scorePlayerTeam.setSeeFriendlyInvisiblesEnabled(true);// Invisible Ownage!
 			}
 		}
@@ -68,8 +79,10 @@ public class ScoreboardHelper {
 		
 		// Get the objective
 		ScoreObjective objective = scoreboard.getObjective(scoreName);
+		// show the existing objective in the sidebar
 		if (objective != null){
 			//Show it in the 'sidebar' slot
+			// The sidebar slot number is looked up by name rather than hard-coded.
 			scoreboard.setObjectiveInDisplaySlot(Scoreboard.getObjectiveDisplaySlotNumber("sidebar"), objective);
 		}
 	}
@@ -77,17 +90,22 @@ public class ScoreboardHelper {
 	public static void setupScoreboardTitle(String parTitle){
 		
 		GameManager.getLastOwnerUsed();
+		// Stored before the lookup and before cleanupScoreboard, so both work with the new title.
 		scoreName = parTitle;
 		
 		Scoreboard scoreboard = DimensionManager.getWorld(0).getScoreboard();
 		
+		// check for and probably remove old objectives, create a new one
 		// Get the objective
 		ScoreObjective objective = scoreboard.getObjective(scoreName);
 		// A new objective is only built when none with this title exists, so calling again with
 		// the same title keeps the current points.
+		// if an existing objective isn't found make a new one using the items from the TeamManager
 		if (objective == null){
 			// Teams are removed here so setupTeamsForScoreboard rebuilds them with the current
 			// colors and PVP setting.
+			// Cleanup removes the listed teams before setupTeamsForScoreboard recreates them, so
+			// the new teams pick up current colours and PVP settings.
 			cleanupScoreboard();
 			
 			setupTeamsForScoreboard();
@@ -104,14 +122,19 @@ public class ScoreboardHelper {
 				team1 =  GameManager.teamManager.getTeam1();
 				team2 =  GameManager.teamManager.getTeam2();
 				
+				// add the teams to the scoreboard objective
 				if (team1 != null){
 					// The entry name is chat color plus display name, and updateAndShowTeamScore
 					// builds the same string. Change both together or scores go to a different
 					// line.
+					// The entry name is chat colour plus display name; updateAndShowTeamScore builds
+					// the same string, so its writes land on this entry.
 					scoreboard.addPlayerToTeam(team1.getTeamChatColor() + team1.getTeamDisplayName(), team1.getTeamChatColor() + team1.getTeamDisplayName());
 					score = scoreboard.getOrCreateScore(team1.getTeamChatColor() + team1.getTeamDisplayName(), objective);
 					// Writes back the same value, so a new entry keeps 0 points and an existing
 					// one is unchanged.
+					// Writes the entry's own current value back so the entry is registered on the new
+					// objective.
 					score.setScorePoints(score.getScorePoints());
 				}
 				if (team2 != null){
@@ -157,6 +180,9 @@ public class ScoreboardHelper {
 		
 		// Owners with no players are skipped. The PlayerData branch below also relies on this list
 		// having an entry 0.
+		// A PlayerData owner is resolved through its first player below, so an empty player list
+		// has to stop here.
+		// do nothing if there are no players
 		if (parOwner.getPlayerInstanceList().size() == 0) return;
 		
 		Scoreboard scoreboard = world.getScoreboard();
@@ -168,12 +194,15 @@ public class ScoreboardHelper {
 		String scorePlayerName = "";
 		
 		// Find the team's score entry name
+		// if the owner is a team then the team name is obvious.
+		// If the owner is a player, get their team from the game manager and use that instead
 		if (parOwner instanceof TeamData){
 			TeamData team = (TeamData)parOwner;
 			
 			scorePlayerName = team.getTeamChatColor()+team.getTeamDisplayName();
 		}
 		else if (parOwner instanceof PlayerData){
+			// try to get the player's teams
 			TeamData team = GameManager.getPlayersTeam((EntityPlayer) (parOwner.getPlayerInstanceList().get(0)));
 			
 			if (team!= null) scorePlayerName = team.getTeamChatColor()+team.getTeamDisplayName();
@@ -181,8 +210,10 @@ public class ScoreboardHelper {
 		
 		// The name is empty when no team was found, or when the owner is neither TeamData nor
 		// PlayerData.
+		// An empty name means a player with no team, and no score is written.
 		if (!scorePlayerName.equals("")){
 			Score score = scoreboard.getOrCreateScore(scorePlayerName, objective);
+			// do this to update the servers internal counter to the new value
 			score.setScorePoints(parValue);
 		}
 	}
@@ -191,6 +222,10 @@ public class ScoreboardHelper {
 	 * Clears the sidebar, drops the objective named by scoreName and removes every listed team by
 	 * internal name. Any exception is printed and swallowed, so the caller carries on with
 	 * whatever was already undone.
+	 */
+	/**
+	 * Exceptions are printed, not rethrown, so a failure partway leaves whatever was already
+	 * removed.
 	 */
 	private static void cleanupScoreboard(){
 		try{
@@ -201,11 +236,13 @@ public class ScoreboardHelper {
 		scoreboard.setObjectiveInDisplaySlot(Scoreboard.getObjectiveDisplaySlotNumber("sidebar"), null);
 		
 		
+		// check for and remove the old objective
 		// Get the objective
 		ScoreObjective objective = scoreboard.getObjective(scoreName);
 
 		if (objective != null){
 			scoreboard.removeObjective(objective);
+			// cleanup the scores from the old score object
 			for (TeamData team: GameManager.teamManager.listTeams){
 				scoreboard.removeObjectiveFromEntity(team.getTeamNameInternal(), objective);
 				scoreboard.removeObjectiveFromEntity(team.getTeamNameInternal(), objective);
@@ -213,6 +250,7 @@ public class ScoreboardHelper {
 		}
 		
 		// This runs even when no objective exists, so teams are removed on every cleanup.
+		//ensure dead teams are removed as well
 		for (TeamData team: GameManager.teamManager.listTeams){
 			ScorePlayerTeam scorePlayerTeam = scoreboard.getTeam(team.getTeamNameInternal());
 			if (scorePlayerTeam != null){

@@ -12,6 +12,10 @@ import net.minecraft.potion.PotionEffect;
 public class SpawnEffects implements ISpawnModifier {
 	public List<PotionEffect> listEffects = new ArrayList<>();
 
+	/**
+	 * The varargs are copied into a new list; passing no effects leaves it empty, and applyMods
+	 * then does nothing.
+	 */
 	public SpawnEffects(PotionEffect ...effects){
 		for (PotionEffect item:effects){
 			this.listEffects.add(item);

@@ -18,6 +18,11 @@ import net.minecraftforge.fml.relauncher.ReflectionHelper;
  */
 public class Blocks {
 
+    /**
+     * Each public field is filled by initBlocks, which uses the field's own name as the lookup
+     * name. Renaming a field changes which block it gets, and a name with no match leaves the
+     * field null.
+     */
     public static MCBlock air;
     public static MCBlock stone;
     public static MCBlock grass;
@@ -256,17 +261,25 @@ public class Blocks {
     public static MCBlock structure_block;
 
     /**
+     * Private, so the public-field scan in initBlocks skips it.
+     */
+    /**
      * Reverse map from the vanilla Block instance to its wrapper. Only initBlocks fills it.
      */
     private static HashMap<Block, MCBlock> lookupMCToAPI = new HashMap();
 
+    // fills every public field with the block registered under the field's name
     /**
      * The block registry must be populated first, or every lookup fails and the fields stay null.
      * A second call creates new wrappers and replaces both the fields and the map entries.
      */
     public static void initBlocks() {
+        // One try covers the whole loop, so an exception on any field stops every later field from
+        // being filled, leaving those null.
         try {
             List<Object> refreshVars = new ArrayList();
+            // getDeclaredFields gives no guaranteed order, so no field may rely on another being
+            // filled first.
             Field[] allFields = Blocks.class.getDeclaredFields();
             for (Field field : allFields) {
                 // The double negation means only public fields are handled, which skips the
@@ -280,6 +293,8 @@ public class Blocks {
                     // Field names that differ from the registry name of the same block. The map is
                     // rebuilt for every field. Add an entry here when a field name has no registry
                     // match.
+                    // These fallback names are tried only when the field's own name finds
+                    // nothing. The map holds the same four entries for every field.
                     HashMap<String, String> lookupFixes = new HashMap<String, String>();
                     lookupFixes.put("oak_door", "wooden_door");
                     lookupFixes.put("oak_fence", "fence");
@@ -292,14 +307,22 @@ public class Blocks {
                     }
 
                     if (obj != null) {
+                        // A new wrapper is made on each call, so running initBlocks again
+                        // replaces both the field values and the map entries with fresh
+                        // instances.
                         MCBlock mcBlock = new MCBlock((Block) obj);
+                        // The instance is null because every field set here is static.
                         // A null instance targets the static field. The array lists the field
                         // names to try.
                         ReflectionHelper.setPrivateValue(Blocks.class, null, mcBlock, new String[]{field.getName()});
+                        // If two field names resolve to the same Block, the wrapper of the field
+                        // processed later wins.
                         // If two fields resolve to the same Block, the wrapper from the later
                         // field is kept.
                         lookupMCToAPI.put((Block) obj, mcBlock);
                     } else {
+                        // The field keeps whatever it held before, null on a first run, and the
+                        // loop goes on.
                         // The field stays null, so code that reads it must handle null.
                         System.out.println("couldnt find block by name: " + field.getName());
                     }            	
@@ -311,6 +334,9 @@ public class Blocks {
         }
     }
 
+    /**
+     * Returns null for a Block that no public field resolved to, or before initBlocks has run.
+     */
     /**
      * Returns null for a block with no matching field, or before initBlocks has run.
      */

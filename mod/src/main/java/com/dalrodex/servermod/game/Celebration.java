@@ -20,7 +20,10 @@ public class Celebration {
 	 */
 	public static void spawnTimedFireworks(String positionName, Color color, int amount, double secondsToDelay) {		
 		//spawn it right away
+		// The first burst always fires now, with type 0, trail and flicker, even when amount is 0
+		// or less.
 		spawnCustomFireworks(positionName, color, 0, true, true);
+		//The first one is spawned directly, the rest are scheduled.
 		int schedAmount = amount-1;
 		
 		if (schedAmount > 0) {
@@ -28,6 +31,8 @@ public class Celebration {
 			for (int i=1; i < amount; i++) {
 				// At 20 ticks per second, the delay is cut to whole ticks before multiplying. For
 				// 1.5 s and amount 3, bursts land at now, now+30 and now+60 ticks.
+				// Offsets are in ticks at 20 per second: delay 1.5 with amount 3 gives offsets 30
+				// and 60. The cast truncates each step, so 0.07 s becomes 1 tick.
 				GameManager.listScheduledFireworks.add(new ScheduledFireworks(positionName, color, world.getTotalWorldTime() + (int)(secondsToDelay*20)*i));		
 			}
 		}
@@ -55,6 +60,7 @@ public class Celebration {
 		NBTTagCompound fireworksTag = new NBTTagCompound();
 		fireworksTag.setTag("Fireworks", explosionsTag);
 		
+		// One stack is shared by the rockets at every spot.
 		stack.setTagCompound(fireworksTag);
 		
 			
@@ -63,6 +69,7 @@ public class Celebration {
 			
 			for (BlockPos pos : listPos) {
 
+				// A failure at one spot does not stop the others.
 				// A failure at one spot does not stop the rest.
 				try {
 					// One rocket per block spot, centred horizontally. All rockets share the same

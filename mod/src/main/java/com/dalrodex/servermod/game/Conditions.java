@@ -40,16 +40,25 @@ import net.minecraftforge.fml.common.gameevent.PlayerEvent;
  * last players used and the last owner. A result is only meaningful right after that state is set,
  * and a check that does not match the current event type returns false or null.
  */
+/**
+ * Class with helper functions to determine whether conditions have been met, for example whether a player is standing on a block or has broken a block.
+ */
 public class Conditions {
 
     /*
      Checks for block broken anywhere
+     */
+    /**
+     * Reports whether someone in the current player group broke the given block during the event
+     * now being handled. Only the last caught event is examined, so this must be called while that
+     * event is current.
      */
     public static boolean hasBrokenBlockAnywhere(IMCBlock blockToBreak) {
         List<EntityPlayer> players = GameManager.getLastPlayersUsed();
 
         boolean keepTry = false;
 
+        // Check BreakEvents
         if (GameManager.getLastEventCaught() instanceof BlockEvent.BreakEvent) {
             BlockEvent.BreakEvent event = (BlockEvent.BreakEvent) GameManager.getLastEventCaught();
             if (players.contains(event.getPlayer())) {
@@ -62,6 +71,9 @@ public class Conditions {
         /*
          Checks for clicking on soft blocks instead
          */
+        // Left-clicks are checked as well because a block with a getBlockHardness value of 0 breaks
+        // in a single click. This path skips off-hand clicks and players with the creative flag
+        // that inCreativeMode also reads.
         if (GameManager.getLastEventCaught() instanceof PlayerInteractEvent.LeftClickBlock) {
             PlayerInteractEvent.LeftClickBlock event = (PlayerInteractEvent.LeftClickBlock) GameManager.getLastEventCaught();
             // Off-hand clicks and creative players are ignored on this path.
@@ -69,6 +81,8 @@ public class Conditions {
                 IBlockState state = event.getWorld().getBlockState(event.getPos());
                 // When breaking is disabled and the block is not in the breakable list, a click
                 // does not count.
+                // Gives false when block breaking is off and the block is not in
+                // listBreakableBlocks, so a forbidden break never counts.
                 if (!GameManager.gameInfo.isCanBreakBlocks() && !GameManager.gameInfo.listBreakableBlocks.contains(state.getBlock())) {
                     return false;
                 }
@@ -92,6 +106,11 @@ public class Conditions {
     /*
     Checks if player is standing on a block
      */
+    /**
+     * Any player in the group counts if the floored x and z match a spot and the floored bottom of
+     * their bounding box is from the spot's height up to 2 above it. For a spot at height 64, feet
+     * between 64.0 and 66.99 count.
+     */
     public static boolean isStandingOnBlock(String positionName) {
         List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
         List<EntityPlayer> players = GameManager.getLastPlayersUsed();
@@ -100,7 +119,7 @@ public class Conditions {
                 if (MathHelper.floor(player.posX) == pos.getX() && MathHelper.floor(player.posZ) == pos.getZ()) {
                     // The floored feet height must be within the spot's Y to Y + 2. For example,
                     // spot Y 64 and feet at 65.5 floor to 65, which matches.
-                    if (MathHelper.floor(player.getEntityBoundingBox().minY) >= pos.getY() && MathHelper.floor(player.getEntityBoundingBox().minY) <= pos.getY() + 2) {
+                    if (MathHelper.floor(player.getEntityBoundingBox().minY) >= pos.getY() && MathHelper.floor(player.getEntityBoundingBox().minY) <= pos.getY() + 2) { // Second one for fence
                         return true;
                     }
                 }
@@ -113,13 +132,17 @@ public class Conditions {
     /*
      Checks if player is jumping on top of a block
      */
+    /**
+     * Same position test as isStandingOnBlock, but the player also needs upward motion above 0.2,
+     * so a player standing still does not count.
+     */
     public static boolean isJumpingOnBlock(String positionName) {
         List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
         List<EntityPlayer> players = GameManager.getLastPlayersUsed();
         for (EntityPlayer player : players) {
             for (BlockPos pos : listPos) {
                 if (MathHelper.floor(player.posX) == pos.getX() && MathHelper.floor(player.posZ) == pos.getZ()) {
-                    if (MathHelper.floor(player.getEntityBoundingBox().minY) >= pos.getY() && MathHelper.floor(player.getEntityBoundingBox().minY) <= pos.getY() + 2) {
+                    if (MathHelper.floor(player.getEntityBoundingBox().minY) >= pos.getY() && MathHelper.floor(player.getEntityBoundingBox().minY) <= pos.getY() + 2) { // Second one for fence
                         // Only an upward speed above 0.2 counts as a jump.
                         if (player.motionY > 0.2) {
                             return true;
@@ -135,13 +158,16 @@ public class Conditions {
     /*
      Checks if player is sneaking on top of a block
      */
+    /**
+     * Same position test as isStandingOnBlock, but the player must also be sneaking.
+     */
     public static boolean isSneakingOnBlock(String positionName) {
         List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
         List<EntityPlayer> players = GameManager.getLastPlayersUsed();
         for (EntityPlayer player : players) {
             for (BlockPos pos : listPos) {
                 if (MathHelper.floor(player.posX) == pos.getX() && MathHelper.floor(player.posZ) == pos.getZ()) {
-                    if (MathHelper.floor(player.getEntityBoundingBox().minY) >= pos.getY() && MathHelper.floor(player.getEntityBoundingBox().minY) <= pos.getY() + 2) {
+                    if (MathHelper.floor(player.getEntityBoundingBox().minY) >= pos.getY() && MathHelper.floor(player.getEntityBoundingBox().minY) <= pos.getY() + 2) { // Second one for fence
                         if (player.isSneaking()) {
                             return true;
                         }
@@ -156,11 +182,18 @@ public class Conditions {
     /*
     Checks if mob has been destroyed
      */
+    /**
+     * True only when the last event is a death of an entityClass instance, including subclasses,
+     * and the killer returned by getEntity is in the current group. Deaths with no source
+     * entity never count.
+     */
     public static boolean mobDestroyed(Class entityClass) {
-        entityClass = MCEntities.convert(entityClass);
+        entityClass = MCEntities.convert(entityClass); // In case using a wrapper, making sure the generic mobs still are found
+        /* Requires an EntityClass */
         if (GameManager.getLastEventCaught() instanceof LivingDeathEvent) {
             LivingDeathEvent event = (LivingDeathEvent) GameManager.getLastEventCaught();
 
+            // Check that the player killed the mob
             if (event.getSource().getEntity() != null) {
                 // Subclasses of entityClass count as a match.
                 if (entityClass.isAssignableFrom(event.getEntity().getClass())) {
@@ -181,11 +214,22 @@ public class Conditions {
     Parameter:
     Object... attributes - Attribute, Level of Attribute, Name of Custom Name Tag
      */
+    /**
+     * Attributes are read in pairs: a WrapperAttrib followed by its number. A number that is not a
+     * Float, Double or Integer is compared as 0.0, and a WrapperAttrib in last place with no value
+     * is ignored. Every check must pass, and an empty list passes.
+     */
     public static boolean mobDestroyedWithAttribute(Class entityClass, Object... attributes) {
-        entityClass = MCEntities.convert(entityClass);
+        entityClass = MCEntities.convert(entityClass); // In case using a wrapper, making sure the generic mobs still are found
+        /* Attributes:
+            String - the mob's name to look for
+            SharedMonsterAttributes.WrapperAttrib, number - an attribute and the value it must have
+         */
+        /* Requires an EntityClass */
         if (GameManager.getLastEventCaught() instanceof LivingDeathEvent) {
             LivingDeathEvent event = (LivingDeathEvent) GameManager.getLastEventCaught();
 
+            // Check that the player killed the mob
             if (event.getSource().getEntity() != null) {
                 // The direction here is the reverse of mobDestroyed. The killed entity's runtime
                 // class must be entityClass or a supertype of it.
@@ -195,6 +239,7 @@ public class Conditions {
 
                 if (GameManager.getLastPlayersUsed().contains(event.getSource().getEntity())) {
                     if (event.getEntity() instanceof EntityLivingBase) {
+                        // Check attribs
                         boolean failedCheck = false;
 
                         // The arguments are read in order. An attribute is compared with the next
@@ -208,7 +253,7 @@ public class Conditions {
 
                             if (obj instanceof SharedMonsterAttributes.WrapperAttrib) {
                                 IAttribute attribute = SharedMonsterAttributes.convert((SharedMonsterAttributes.WrapperAttrib) obj);
-                                if (i + 1 < attributes.length) {
+                                if (i + 1 < attributes.length) { // Get the value
                                     double valueOfAttribute = 0.0D;
                                     if (attributes[i + 1] instanceof Float) {
                                         valueOfAttribute = (float) attributes[i + 1];
@@ -223,6 +268,8 @@ public class Conditions {
                                 }
                             } else if (obj instanceof String) {
                                 String name = (String) obj;
+                                // A String attribute must equal the mob's getCustomNameTag value
+                                // exactly.
                                 if (!event.getEntity().getCustomNameTag().equals(name)) {
                                     failedCheck = true;
                                 }
@@ -246,7 +293,11 @@ public class Conditions {
     /*
     Checks if a player of the current team has died
      */
+    /**
+     * True only while the caught event is the death of a member of the current group.
+     */
     public static boolean playerDied() {
+        // Check that a player died
         return getPlayerDied() != null;
     }
 
@@ -256,8 +307,10 @@ public class Conditions {
     public static EntityPlayer getPlayerDied() {
         if (GameManager.getLastEventCaught() instanceof LivingDeathEvent) {
             LivingDeathEvent event = (LivingDeathEvent) GameManager.getLastEventCaught();
+            // Check that a player died
             if (GameManager.getLastPlayersUsed().contains(event.getEntity())) {
                 TSListener.peek(73, "first", GameManager.getLastOwnerUsed());
+                // The cast holds because the group list holds only players.
                 return (EntityPlayer) event.getEntity();
             }
         }
@@ -285,6 +338,11 @@ public class Conditions {
         return null;
     }
 
+    /**
+     * The killer must be in the current group and the victim must be a player. Teams are compared
+     * by identity. A player with no team is an enemy of everyone, so a teamless player killing
+     * themselves also counts.
+     */
     private static EntityPlayer getPlayerIfEnemy(Entity sourceEntity, Entity targetEntity) {
         if (sourceEntity != null && GameManager.getLastPlayersUsed().contains(sourceEntity)) {
             EntityPlayer sourcePlayer = (EntityPlayer) sourceEntity;
@@ -296,7 +354,7 @@ public class Conditions {
                 // object. A player with no team therefore counts as an enemy, including a teamless
                 // player killing themself.
                 if (!(sourceTeam != null && targetTeam != null && sourceTeam == targetTeam)) {
-                    return targetPlayer;
+                    return targetPlayer; // Enemy Killed
                 }
             }
         }
@@ -306,6 +364,9 @@ public class Conditions {
 
     /*
     Checks if player right-clicked a specific block
+     */
+    /*
+        Only checks for main-hand right-clicks; sneaking isn't checked.
      */
     public static boolean didRightClickBlock(String positionName) {
         List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
@@ -330,6 +391,9 @@ public class Conditions {
 
     /*
     Checks if all members of a group are dead
+     */
+    /**
+     * A player counts as out if dead or in the lobby. An empty group counts as entirely dead.
      */
     public static boolean isEntireGroupDead() {
         List<EntityPlayer> players = GameManager.getLastPlayersUsed();
@@ -374,6 +438,12 @@ public class Conditions {
 
     /*
     Checks if a player/team has gone near specific location
+     */
+    /**
+     * A player counts as in range of a spot by straight-line distance: with radius 3, a player 2
+     * blocks across and 2 up is about 2.83 away and counts. With needAll, every player must be in
+     * range of every named spot. Otherwise one player near any spot is enough. With no players, or
+     * no spots, needAll gives true and the other mode gives false.
      */
     public static boolean isGroupInArea(String positionName, int radius, boolean needAll) {
         boolean atLeastOneIn = false;
@@ -426,14 +496,20 @@ public class Conditions {
     /*
     Checks if the chest at a position contains a specific item
      */
+    /*
+        Assumes one chest and no double chest.
+     */
     public static boolean doesChestContain(String positionName, IMCItem item) {
         // Only dimension 0 is searched.
+        // All world lookups in this class read dimension 0.
         World world = DimensionManager.getWorld(0);
         List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
         for (BlockPos pos : listPos) {
             Block block = world.getBlockState(pos).getBlock();
             // The scan climbs the column until it finds a chest or reaches y 256. The method
             // returns after the first spot where a chest is found, so later spots are not checked.
+            // Climbs from the spot until a CHEST block is found or height 256 is
+            // reached. Only the first chest found is checked, and later spots are not looked at.
             while (block != Blocks.CHEST && pos.getY() < 256) {
                 pos = pos.add(0, 1, 0);
                 block = world.getBlockState(pos).getBlock();
@@ -441,6 +517,7 @@ public class Conditions {
 
             if (world.getBlockState(pos).getBlock() == Blocks.CHEST) {
                 TileEntityChest chest = (TileEntityChest) world.getTileEntity(pos);
+                /* What is in the Chest */
                 boolean hasItem = false;
                 for (int i = 0; i < chest.getSizeInventory(); i++) {
                     ItemStack stack = chest.getStackInSlot(i);
@@ -460,6 +537,9 @@ public class Conditions {
 
     /*
     Checks if block is at position, roughly, by scanning upwards to y 256
+     */
+    /**
+     * True if the block appears anywhere in the column from the spot up to height 256.
      */
     public static boolean isBlockAtPos(String positionName, IMCBlock block) {
         World world = DimensionManager.getWorld(0);
@@ -490,6 +570,8 @@ public class Conditions {
         int returnVal = 0;
         for (BlockPos pos : listPos) {
             // The box starts as a single point at the spot's corner and is widened by range.
+            // The box is a single point at the block's minimum corner grown by range on every
+            // axis. For pos (10,64,10) and range 3 it spans 7 to 13, 61 to 67, 7 to 13.
             List listEntities = world.getEntitiesWithinAABB(entityClass, new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX(), pos.getY(), pos.getZ()).expand(range, range, range));
             if (listEntities.size() > 0) {
                 return true;
@@ -501,6 +583,10 @@ public class Conditions {
 
     /*
     Checks if arrow has landed in a position area
+     */
+    /**
+     * Live arrows found are removed, so each arrow is counted only once. The first spot holding
+     * any arrows decides the result, even if all of them are already dead.
      */
     public static boolean isArrowInArea(String positionName, int range) {
         World world = DimensionManager.getWorld(0);
@@ -517,7 +603,7 @@ public class Conditions {
                             // returns after the first spot with any arrows, which is false if all
                             // of them were already dead.
                             foundAlive = true;
-                            ((Entity) obj).setDead();
+                            ((Entity) obj).setDead(); // Remove the arrow once it has been found
                         }
                     }
                 }
@@ -555,6 +641,11 @@ public class Conditions {
     /*
     Checks if xx number of seconds has gone by
      */
+    /**
+     * The world advances 20 ticks per second, so with seconds = 5 this is true on ticks that are
+     * multiples of 100. It is true on that single tick only, so it must be polled every tick. Zero
+     * seconds throws ArithmeticException.
+     */
     public static boolean secondsGoneBy(int seconds) {
         TSListener.peek(41, seconds);
         TSListener.peek(51, seconds);
@@ -573,6 +664,11 @@ public class Conditions {
         return isTimerAtZero(enumToUse, ticks);
     }
 
+    /**
+     * The first call for an enum stores val as both the value and the rate and returns false. When
+     * the stored value reads 0, it is reset to val and true is returned once. This method never
+     * counts the value down.
+     */
     private static boolean isTimerAtZero(Enum enumToUse, int val) {
         HashMap<Enum, Integer> listTimersVal = new HashMap<>();
         HashMap<Enum, Integer> listTimersRate = new HashMap<>();
@@ -608,6 +704,7 @@ public class Conditions {
      */
     public static boolean cheatEntered(String cheatName) {
         // This is a prefix match, so a name "fly" also matches "flyfast".
+        // Prefix match, so the last cheat only has to begin with cheatName.
         if (GameManager.getLastCheatUsed().startsWith(cheatName)) {
             TSListener.peek(113, "first", GameManager.getLastOwnerUsed(), cheatName);
             return true;
@@ -618,6 +715,9 @@ public class Conditions {
 
     /*
     Checks if player is in creative mode
+     */
+    /**
+     * Only the first player in the group is checked.
      */
     public static boolean inCreativeMode() {
         // Only the first player of the group is checked.
@@ -630,6 +730,10 @@ public class Conditions {
 
     /*
     Checks if player is under a block
+     */
+    /**
+     * Reads the spot itself rather than the spot above, moves 3 down, then accepts feet from that
+     * height down to 5 lower. For a spot at 70, floored feet from 62 to 67 count.
      */
     public static boolean isStandingUnderBlock(String positionName) {
         List<BlockPos> listPos = BlockPlaces.getBlockSpot(positionName);
@@ -653,12 +757,21 @@ public class Conditions {
     /*
     Checks if a mob is standing on a block
      */
+    /**
+     * Checks if a mob is standing on a block, equivalent to <code>isStandingOnBlock</code>, but for an entity, the mob can be moving on their own, but the block checked is to stand
+     * directly on top of the block.
+     * @param positionName The block to check is standing on top of.
+     * @param entityClass The entity to look for.
+     * @return boolean to say whether entity is standing on block
+     */
     public static boolean isMobStandingOnBlock(String positionName, Class entityClass) {
         entityClass = MCEntities.convert(entityClass);
         World world = DimensionManager.getWorld(0);
         List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
         // The search box only gathers candidates. A match still needs the exact column and feet at
         // or above the spot.
+        // Candidates come from a box 3 around the spot. The mob's feet may sit anywhere from the
+        // spot's height up to the top of that box.
         int findRange = 3;
         for (BlockPos pos : listPos) {
             List listEntities = world.getEntitiesWithinAABB(entityClass, new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX(), pos.getY(), pos.getZ()).expand(findRange, findRange, findRange));
@@ -666,6 +779,7 @@ public class Conditions {
                 for (Object obj : listEntities) {
                     Entity ent = (Entity) obj;
                     if (MathHelper.floor(ent.posX) == pos.getX() && MathHelper.floor(ent.posZ) == pos.getZ()) {
+                        // Check if touching block or higher
                         if (MathHelper.floor(ent.getEntityBoundingBox().minY) >= pos.getY()) {
                             return true;
                         }
@@ -681,12 +795,20 @@ public class Conditions {
     /*
     Checks if any block has been placed on a position
      */
+    /*
+        Returns true if a block was newly placed at the named position
+     */
     public static boolean didPlaceBlockOn(String positionName) {
         return didPlaceSpecificBlockOn(positionName, null);
     }
 
     /*
     Checks if a specific block has been placed on a position
+     */
+    /**
+     * Each spot keeps two entries in the owner's "cache" tag: a placed flag and a cached height. A
+     * cached height of 0 reads as unset, so a spot at height 0 is scanned again on every call. A
+     * placed flag is never cleared here, so each spot counts only once.
      */
     public static boolean didPlaceSpecificBlockOn(String positionName, IMCBlock block) {
         World world = DimensionManager.getWorld(0);
@@ -705,8 +827,11 @@ public class Conditions {
             // A cached height of 0 means "not yet scanned", so a real surface at y 0 is rescanned
             // on every call. The scan stops at the first air block at or above the spot, capped at
             // y 256.
+            // If this is first loop, find the y value instantly to check next time
             if (yVal == 0) {
                 Block blockz = world.getBlockState(pos).getBlock();
+                // The first scan caches the height of the first AIR block above the
+                // spot. Later calls look only at that height.
                 while (blockz != Blocks.AIR && pos.getY() < 256) {
                     pos = pos.add(0, 1, 0);
                     blockz = world.getBlockState(pos).getBlock();
@@ -721,11 +846,15 @@ public class Conditions {
             if ((block != null && checkBlock == block.getBlock()) || (block == null && checkBlock != Blocks.AIR)) {
                 // A spot reports a placement only once per owner, because the placed flag is never
                 // cleared here.
+                // Didn't place this block yet, so it counts!
                 if (!placed) {
+                    // There was a block at this point they placed
+                    // Record that this block was just placed to check it later, prevent duplicates
                     nbtCache.setBoolean(tagName, true);
                     returnVal = true;
                     // Only the first newly filled spot is reported. Other new spots are picked up
                     // by later calls.
+                    // Stops after the first newly placed spot, so at most one spot is marked per call.
                     break;
                 }
             }
@@ -733,12 +862,16 @@ public class Conditions {
 
         // The cache tag is written back because getCompoundTag hands out a fresh empty tag when
         // none exists, and edits to that tag would otherwise be lost.
+        // Writes the tag back so that a cache newly made by getCompoundTag is kept on the owner.
         nbtOwner.setTag("cache", nbtCache);
         return returnVal;
     }
 
     /*
     Gets how many items are in the chests at a position
+     */
+    /**
+     * Get amount of items in the chests at the named position.
      */
     public static int getChestCount(String positionName) {
         World world = DimensionManager.getWorld(0);
@@ -755,6 +888,7 @@ public class Conditions {
 
             if (world.getBlockState(pos).getBlock() == Blocks.CHEST) {
                 TileEntityChest chest = (TileEntityChest) world.getTileEntity(pos);
+                /* What is in the Chest */
                 for (int i = 0; i < chest.getSizeInventory(); i++) {
                     ItemStack stack = chest.getStackInSlot(i);
                     if (!stack.isEmpty()) {
@@ -768,14 +902,19 @@ public class Conditions {
         return chestStackCount;
     }
 
+    /**
+     * Checks if the players' inventories have just grown to the given count of a block.
+     */
     public static boolean blocksInInventory(IMCBlock blockToFind, int count) {
         // Item here is this package's wrapper, so the game's Item is named in full.
+        // Converts the block to its item form and uses the item rules.
         return itemsInInventory(new Item(net.minecraft.item.Item.getItemFromBlock(blockToFind.getBlock())), count);
     }
 
     /*
     Checks if specific item has been placed in inventory xx amount of times
      */
+    // True only when the count has increased since the last check and now equals the given count
     public static boolean itemsInInventory(IMCItem itemToFind, int count) {
         World world = DimensionManager.getWorld(0);
         NBTTagCompound nbtOwner = GameManager.getLastOwnerUsed().getOwnerNBT();
@@ -800,11 +939,13 @@ public class Conditions {
 
         // The stored count is updated before the comparison on every call, so the next call
         // compares against this total.
+        // Store it
         nbtCache.setInteger(tagName, curCount);
 
         nbtOwner.setTag("cache", nbtCache);
         // The total must rise and land exactly on count. With count 5: going from 3 to 5 is true,
         // staying at 5 is false, and going from 4 to 6 is false.
+        // See if they've incremented their count
         if (curCount > lastCount && curCount == count) {
             int diffCount = curCount - lastCount;
             TSListener.peek(110, itemToFind);
@@ -824,6 +965,7 @@ public class Conditions {
         List<Object> listEntities = new ArrayList<Object>();
         List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
         for (BlockPos pos : listPos) {
+            // Watch out for duplicates
             List entities = world.getEntitiesWithinAABB(entityClass, new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX(), pos.getY(), pos.getZ()).expand(range, range, range));
             for (Object obj : entities) {
                 // Overlapping search areas would otherwise count the same entity more than once.
@@ -839,6 +981,10 @@ public class Conditions {
     /*
     Checks if just one player is left alive
      */
+    /**
+     * Needs exactly one player in the group. Any other known player who is present, not dead, not
+     * in the lobby and not a spectator makes this false.
+     */
     public static boolean isPlayerLastAlive() {
         List<EntityPlayer> players = GameManager.getLastPlayersUsed();
         // Exactly one player must be in the group. Other players count as out if they are offline,
@@ -850,19 +996,25 @@ public class Conditions {
         EntityPlayer playerToCheck = players.get(0);
         PlayerData thisPlayerData = GameManager.playerManager.getPlayerData(playerToCheck);
 
+        // Check that this player is still in the game
         for (PlayerData player : GameManager.playerManager.listPlayers()) {
             if (player.getPlayerObject() != null) {
                 if (thisPlayerData != player && !player.getPlayerObject().isDead && !player.inLobby) {
+                    // Checks if the other players are spectators rather than playing.
                     if (player.getPlayerObject().interactionManager.getGameType() != GameType.SPECTATOR) {
-                        return false;
+                        return false; // They are alive!
                     }
                 }
             }
         }
 
-        return true;
+        return true; // Is last player
     }
 
+    /**
+     * Cancels an item toss, passing in the item to look for in the item stack.
+     * @param itemAndMetadata item then amount then metadata
+     */
     public static boolean didPlayerTossItem(Object... itemAndMetadata) {
         try {
             if (GameManager.getLastEventCaught() instanceof ItemTossEvent) {
@@ -890,9 +1042,10 @@ public class Conditions {
                 if (event.getEntityItem().getEntityItem().getItem() != null && GameManager.getLastPlayersUsed().contains(event.getPlayer())) {
                     if (event.getEntityItem().getEntityItem().getItem() == itemStack.getItem()) {
                         if (!metaUsed || event.getEntityItem().getEntityItem().getItemDamage() == itemStack.getItemDamage()) {
+                            // Meta Match
                             // A match also cancels the toss event.
                             event.setCanceled(true);
-                            return true;
+                            return true; // Tossed the item, the toss has been cancelled.
                         }
                     }
                 }
@@ -915,6 +1068,7 @@ public class Conditions {
     Returns player of current team that has logged out
      */
     public static EntityPlayer getPlayerLeft() {
+        // Counts only when the player logging out is in the current group.
         if (GameManager.getLastEventCaught() instanceof PlayerEvent.PlayerLoggedOutEvent) {
             PlayerEvent.PlayerLoggedOutEvent event = (PlayerEvent.PlayerLoggedOutEvent) GameManager.getLastEventCaught();
             if (GameManager.getLastPlayersUsed().contains(event.player)) {

@@ -3,11 +3,20 @@ package com.dalrodex.servermod.game;
 import java.util.HashMap;
 
 /**
+ * Wraps one Minecraft enchantment. Each public constant below registers itself in lookup when the
+ * class loads.
+ */
+/**
  * Wraps a Minecraft enchantment. Each constant below registers itself in lookup when it is built,
  * so convert and getMC give the same result.
  */
 public class Enchantment {
 
+	/**
+	 * This must stay declared above the constants. Static fields initialize in textual order, so
+	 * moving it below them would leave it null when their constructors call lookup.put. Keys
+	 * compare by identity, since equals and hashCode are not overridden.
+	 */
 	/**
 	 * Keys use identity, because equals and hashCode are not overridden. Entries are never
 	 * removed, so every wrapper ever built stays reachable from here.
@@ -52,12 +61,19 @@ public class Enchantment {
 	private net.minecraft.enchantment.Enchantment mcRef;
 
 	/**
+	 * Returns null for any wrapper that is not in lookup, including a null argument.
+	 */
+	/**
 	 * Returns null for null or for any key that is not a registered wrapper instance.
 	 */
 	public static net.minecraft.enchantment.Enchantment convert(Enchantment obj) {
 		return lookup.get(obj);
 	}
 
+	/**
+	 * Every instance, not only the constants, is added to lookup and stays there for the life of
+	 * the class.
+	 */
 	public Enchantment(net.minecraft.enchantment.Enchantment attrib) {
 		// Registering before mcRef is assigned is harmless, because the map never reads the
 		// wrapper's fields.
@@ -65,6 +81,9 @@ public class Enchantment {
 		mcRef = attrib;
 	}
 
+	/**
+	 * Gives the same object as convert(this), without going through the map.
+	 */
 	public net.minecraft.enchantment.Enchantment getMC() {
 		return this.mcRef;
 	}

@@ -13,6 +13,8 @@ public class EntityActions {
 	 * Resets the fall built up so far; falling further accumulates again.
 	 */
 	public static void removeFallDamage(MCEntity entity) {
+		// Writes straight to the wrapped Minecraft entity, resetting the value to zero rather than
+		// reducing it.
 		entity.getEntity().fallDistance = 0f;
 	}
 

@@ -19,6 +19,8 @@ public class ExtraFun {
 		World world = DimensionManager.getWorld(0);
 
 		// advance to the next color every 5 ticks, at most once per tick
+		// Advances at most once per multiple of 5 of this value, so repeated calls within one such
+		// step return the same code.
 		if (world.getTotalWorldTime() % 5 == 0) {
 			if (world.getTotalWorldTime() != ExtraFun.curColorTime) {
 
@@ -26,12 +28,16 @@ public class ExtraFun {
 
 				ExtraFun.curColorIndex++;
 
+				// Cycles 0 to 15, one per hex digit; after 15 comes 0.
 				if (ExtraFun.curColorIndex > 15) {
 					ExtraFun.curColorIndex = 0;
 				}
 			}
 		}
 
+		//Remember that in order for a color code to be applied you have to put "§"
+		//before the code, and you code has to be typed in lowercase!
+		//"§e" would means "yellow"
 		String formatCode = "";
 
 		// Index 0 to 9 becomes its digit and 10 to 15 becomes a to f. For example, 12 gives "§c".
@@ -51,6 +57,7 @@ public class ExtraFun {
 			formatCode = "f";
 		}
 
+		// Char 167 is the section sign the comment above names; for index 12 the result is "§c".
 		return "" + '\u00a7' + formatCode;
 	}
 

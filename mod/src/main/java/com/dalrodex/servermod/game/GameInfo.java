@@ -14,6 +14,10 @@ import net.minecraft.entity.passive.EntityAnimal;
 import net.minecraft.util.math.MathHelper;
 
 /**
+ * Information & settings that are related or important to how the game is setup
+ *
+ */
+/**
  * Server-wide game settings held in static fields; initDefaultValues puts them back to their
  * defaults.
  */
@@ -44,15 +48,21 @@ public class GameInfo {
 	public static List<Class> listStopNaturalSpawningFor = new ArrayList<Class>();
 	public static List<Block> listBreakableBlocks = new ArrayList<Block>();
 
+	//Pregame
 	public static int secondsToCountdownForPregame = 10;
 	public static String messageForPregameCountdown = "Game starting in [time] seconds"; // use
 																							// [time]
 
+	//"item" and "Integer" max number of items
 	private static HashMap<net.minecraft.item.Item, Integer> lookupItemToLimit = new HashMap<net.minecraft.item.Item, Integer>();
 
 	private static String whiteListCSV = "";
 	private static String opListCSV = "";
 
+	/**
+	 * Resets every setting. The lists and the item limit map are replaced with new objects, not
+	 * cleared, so references taken earlier keep their old contents.
+	 */
 	/**
 	 * Assigns new list and map instances, so references taken earlier keep their old contents. The
 	 * welcome strings and maxMobsToSpawn get their values only here.
@@ -81,10 +91,12 @@ public class GameInfo {
 		GameInfo.listStopNaturalSpawningFor = new ArrayList<Class>();
 		GameInfo.listBreakableBlocks = new ArrayList<Block>();
 
+		//Pregame
 		GameInfo.secondsToCountdownForPregame = 10;
 		GameInfo.messageForPregameCountdown = "Game starting in [time] seconds"; // use
 																				// [time]
 
+		//"item" and "Integer" max number of items
 		GameInfo.lookupItemToLimit = new HashMap<net.minecraft.item.Item, Integer>();
 
 		GameInfo.whiteListCSV = "";
@@ -98,6 +110,9 @@ public class GameInfo {
 	}
 
 	/**
+	 * This has no initializer, so it reads 0 until initDefaultValues sets 100.
+	 */
+	/**
 	 * Stays 0 until initDefaultValues or setMaxMobs runs.
 	 */
 	private static int maxMobsToSpawn;
@@ -106,13 +121,18 @@ public class GameInfo {
 		return GameInfo.maxMobsToSpawn;
 	}
 
+	/**
+	 * Sets the mob limit, clamped to 0-100
+	 */
 	public static void setMaxMobs(int arg) {
 		// Clamped to 0 to 100. For example, 250 stores 100 and -5 stores 0.
+		// For example, 150 becomes 100 and -5 becomes 0.
 		GameInfo.maxMobsToSpawn = MathHelper.clamp(arg, 0, 100);
 	}
 
 	// Teams
 	public static void addTeam(TeamData parTeam) {
+		//Add the TeamData obj
 		GameManager.teamManager.addTeam(parTeam);
 	}
 
@@ -125,6 +145,7 @@ public class GameInfo {
 	public static void addToOPs(String arg) {
 		// Replaces the whole stored CSV with arg; it does not append.
 		TSListener.peek(10);
+		// Replaces the stored CSV rather than appending to it.
 		GameInfo.opListCSV = arg;
 	}
 
@@ -132,9 +153,13 @@ public class GameInfo {
 		return GameInfo.whiteListCSV;
 	}
 
+	/**
+	 * Uses a CSV list "x,x,x,x" (without quotes) to define the whitelist
+	 */
 	public static void addToWhitelist(String arg) {
 		// Replaces the whole stored CSV with arg; it does not append.
 		TSListener.peek(20, arg);
+		// Replaces rather than appends: the whole CSV is overwritten on each call.
 		GameInfo.whiteListCSV = arg;
 	}
 
@@ -146,15 +171,24 @@ public class GameInfo {
 		GameInfo.serverMOTD = arg;
 	}
 
+	/**
+	 * @return the usePVP
+	 */
 	public static boolean isUsePVP() {
 		return GameInfo.usePVP;
 	}
 
+	/**
+	 * Turn PVP on or off for the entire game
+	 */
 	public static void setPVP(boolean arg) {
 		GameInfo.usePVP = arg;
 		TSListener.peek(21);
 	}
 
+	/**
+	 * @return the useLobbyPVP
+	 */
 	public static boolean isUseLobbyPVP() {
 		return GameInfo.useLobbyPVP;
 	}
@@ -163,6 +197,9 @@ public class GameInfo {
 		GameInfo.useLobbyPVP = arg;
 	}
 
+	/**
+	 * @return the difficulty
+	 */
 	public static int getDifficulty() {
 		return GameInfo.difficulty;
 	}
@@ -171,22 +208,35 @@ public class GameInfo {
 		GameInfo.difficulty = arg;
 		// The stored value is clamped to 0 to 3, but peek receives the raw arg. For example, 7
 		// stores 3 and passes 7.
+		// For example, 5 becomes 3 (Hard) and -1 becomes 0 (Peaceful).
 		GameInfo.difficulty = MathHelper.clamp(arg, 0, 3);
 		TSListener.peek(24, arg);
 	}
 
+	/**
+	 * @return the showAchievements
+	 */
 	public static boolean isShowAchievements() {
 		return GameInfo.showAchievements;
 	}
 
+	/**
+	 * Turns achievements off
+	 */
 	public static void disableAchievements() {
 		GameInfo.showAchievements = false;
 	}
 
+	/**
+	 * Turns achievements on
+	 */
 	public static void enableAchievements() {
 		GameInfo.showAchievements = true;
 	}
 
+	/**
+	 * @return the useTeamPVP
+	 */
 	public static boolean isTeamPVPOn() {
 		// Returns the same value as isTeamPVP.
 		return isTeamPVP();
@@ -196,7 +246,9 @@ public class GameInfo {
 		GameInfo.useTeamPVP = arg;
 	}
 
+	//Used to whitelist blocks that a player is allowed to break
 	public static void addAllowedBreakableBlock(MCBlock breakableBlock) {
+		// Duplicates are kept, and the list only grows until initDefaultValues replaces it.
 		GameInfo.listBreakableBlocks.add(breakableBlock.getBlock());
 	}
 
@@ -212,6 +264,7 @@ public class GameInfo {
 	 * Nothing here sets it back to true except initDefaultValues.
 	 */
 	public static void disableBlockBreaking() {
+		// Nothing in this class sets this back to true except initDefaultValues.
 		GameInfo.canBreakBlocks = false;
 		TSListener.peek(22);
 	}
@@ -226,6 +279,7 @@ public class GameInfo {
 	 * initDefaultValues.
 	 */
 	public static void isRaining(boolean arg) {
+		// Once called, useLockRain stays true; only initDefaultValues turns the lock off again.
 		GameInfo.useLockRain = true;
 		GameInfo.lockRainOn = arg;
 		TSListener.peek(25, arg);
@@ -236,6 +290,7 @@ public class GameInfo {
 	 */
 	public static void disableMobSpawning() {
 
+		// Calling this twice adds both classes to the blacklist twice.
 		addToNaturalSpawnBlacklist(IMob.class);
 		addToNaturalSpawnBlacklist(EntityAnimal.class);
 	}
@@ -243,6 +298,7 @@ public class GameInfo {
 	public static void addToNaturalSpawnBlacklist(Class classToAdd) {
 		// The list stores the converted class, not the argument. Adding the same class twice gives
 		// duplicate entries.
+		//Make sure it's the MINECRAFT type of class we are using
 		classToAdd = MCEntities.convert(classToAdd);
 		GameInfo.listStopNaturalSpawningFor.add(classToAdd);
 	}
@@ -283,6 +339,10 @@ public class GameInfo {
 		return canBreakBlocks;
 	}
 
+	/**
+	 * Returns the live map, so changes made by callers alter the stored limits until
+	 * initDefaultValues replaces it.
+	 */
 	public static HashMap<net.minecraft.item.Item, Integer> getLookupItemToLimit() {
 		return lookupItemToLimit;
 	}
@@ -292,6 +352,8 @@ public class GameInfo {
 	 * again for the same item overwrites its earlier limit.
 	 */
 	public static void addMaxItemsHeldLimit(Object item, int limit) {
+		// item must be this package's Item wrapper or an MCBlock. Anything else, or a conversion
+		// that yields null, is skipped silently. Setting the same item again overwrites its limit.
 		net.minecraft.item.Item itemToLimit = null;
 
 		if (item instanceof Item) {
@@ -305,6 +367,9 @@ public class GameInfo {
 		}
 	}
 
+	/**
+	 * These welcome strings are null until initDefaultValues sets them to "".
+	 */
 	public static String welcomeMessageTitle;
 	public static String welcomeMessageSubtitle;
 	public static String welcomeSound;

@@ -97,9 +97,13 @@ public class GameManager {
 	private static boolean firstTimeLoad = true;
 	private static boolean sentServerReadyMessage = false;
 	private static boolean firstServerUpdateRan = false;
+	/** Used to track which file likely had the error that caused the reload to fail. Blank means no error. */
 	private static String erroringFileDetectedDuringReload = "";
+	/** Indicates the game is in pre-game state. */
 	private static boolean isStatePreGameActive = false;
+	/** Indicates the game is in game state. */
 	private static boolean isStateGameActive = false;
+	/** Indicates the game is in lobby state. */
 	private static boolean isStateLobbyActive = false;
 	private static IOwnerData lastOwnerUsed = null;
 	/** Note: This may be destroyed before the caller type completes their work!! */
@@ -109,6 +113,9 @@ public class GameManager {
 	private static Event lastEventCaughtBackup = null;
 	private static boolean placeMissingBedrock = false;
 
+	/**
+	 * Filled by addStoreItem.
+	 */
 	public static ArrayList<StoreItem> listStoreItems = new ArrayList<>();
 
 	//Update code vars
@@ -123,6 +130,9 @@ public class GameManager {
 	public static boolean desktopMode = true;
 	private static long timeServerStarted = 0;
 	private static long timeLastPlayerLeft = 0;
+	/**
+	 * 15 * 60 * 1000 = 900,000 ms, which is fifteen minutes.
+	 */
 	/**
 	 * 900,000 ms.
 	 */
@@ -145,21 +155,33 @@ public class GameManager {
 	public static int startingCredits = 0;
 
 	//Scheduled events
+	/**
+	 * Entries are fired and removed by onTickServer when the world time matches exactly.
+	 */
 	public static List<ScheduledFireworks> listScheduledFireworks = new ArrayList<ScheduledFireworks>();
 
 	//Admin save command stuff
 	public static long lastCrashDetectedTime = 0;
 	public static long lastSaveMapTime = 0;
+	/**
+	 * 30 * 1000 = 30,000 ms. This spacing applies both to map saves and to crash saves.
+	 */
 	/** Amount of time in MS that must pass before running the savemap command again, to avoid spamming it */
 	public static long minTimeBetweenSaves = 30 * 1000;
 	/** Cached value of the server's user name. */
 	public static String username = "";
 
 	//Queue of jobs for use with external bash scripts
+	/**
+	 * Filled by tickMonitorMessageFile and drained on its next pass.
+	 */
 	public static List<BashInfo> listBashQueue = new ArrayList<BashInfo>();
 
 	public static boolean manualBackupUsed = false;
 
+	/**
+	 * Shape of the backup record JSON. Only name is read.
+	 */
 	/**
 	 * Gson fills name from the "name" key of the JSON file.
 	 */
@@ -238,6 +260,7 @@ public class GameManager {
 	 */
 	public static List<net.minecraft.entity.player.EntityPlayer> getLastPlayersUsed()
 	{
+		// Throws if no owner has been set yet.
 		return lastOwnerUsed.getPlayerInstanceList();
 	}
 
@@ -260,11 +283,14 @@ public class GameManager {
 		GameManager.lastOwnerUsed = lastOwnerUsed;
 	}
 
+	//restoreLastOwner must be called
 	/**
 	 * Only one level deep. A second backup before a restore overwrites the first.
 	 */
 	public static void backupLastOwner()
 	{
+		// There is only one backup slot. A second backupLastOwner before restoreLastOwner
+		// overwrites the saved owner and event, so these calls cannot nest.
 		lastOwnerUsedBackup = lastOwnerUsed;
 		lastEventCaughtBackup = lastEventCaught;
 	}
@@ -274,6 +300,8 @@ public class GameManager {
 		setLastOwnerAndEvent(lastOwnerUsedBackup, lastEventCaughtBackup);
 	}
 
+	/** Backup lastOwner and replace it with the specified IOwnerData.
+	  * Call restoreLastOwner when you are done with the replacement. */
 	public static void backupAndSetLastOwnerAndEvent(IOwnerData parData, Event event)
 	{
 		backupLastOwner();
@@ -292,10 +320,13 @@ public class GameManager {
 		setupGameRulesPre();
 		// Cleared before loading so an error from an earlier reload does not linger.
 		erroringFileDetectedDuringReload = "";
+		//Wrap new PlayerInstance Data objects
 		try
 		{
 			//Reinitialize TS as needed
 			TSManager.resetTS();
+			// Each connected player's data is replaced with a fresh PlayerData. The map keeps its keys
+			// while the data objects are rebuilt for the newly loaded rules.
 			for (Map.Entry<UUID, PlayerData> entry : playerManager.lookupPlayerToData.entrySet())
 			{
 				// Every tracked player gets a fresh PlayerData built for the same player object,
@@ -309,6 +340,8 @@ public class GameManager {
 			// With reloading, the classes come from the student class loader so a rebuilt jar is
 			// picked up. Otherwise they come from the normal classpath, and any failure falls to
 			// the outer catch.
+			// With reloading active and dev mode off, the classes come from the student mod loader, so
+			// newly built code is picked up. Otherwise they come from the normal classpath.
 			if (!devMode && GlobalSettings.modReloadingActive)
 			{
 				try
@@ -343,11 +376,17 @@ public class GameManager {
 			{
 				// Game must extend TeamData and have a public (ChatColors, String) constructor.
 				// Player needs a public (EntityPlayer) constructor.
+				//Start new game
 				Constructor<?> cons = cl.getConstructor(ChatColors.class, String.class);
+				// The loaded Game class must offer a public (ChatColors, String) constructor and be a
+				// TeamData. Otherwise the call or the cast throws and the reload is marked as failed.
 				Object obj = cons.newInstance(ChatColors.WHITE, "All Players");
 				game = (TeamData)obj;
+				//the real player doesn't exist yet, so build one around a placeholder
 				Constructor<?> consPl = clPl.getConstructor(EntityPlayer.class);
 				// This Player is built around a null player only to read its default credits.
+				// This placeholder instance exists only so that the default value of its public credits
+				// field can be read below.
 				objPl = consPl.newInstance(new EntityPlayer(null));
 			}
 			catch (Exception e)
@@ -356,6 +395,8 @@ public class GameManager {
 				reloadFailed();
 				e.printStackTrace();
 			}
+			// If the Player class has no public int credits field, startingCredits keeps its previous
+			// value.
 			try
 			{
 				// Reads a public int field named credits. If it is missing or of another type,
@@ -366,11 +407,14 @@ public class GameManager {
 			}
 			catch (Exception e)
 			{
+				//fail silent
 
 			}
 			//Set up the TS if active
 			TSManager.reInitTS();
 			//Call setup rules in the student code
+			// The game's setupGameRules runs only after TS is reinitialised and the starting credits are
+			// known.
 			Method method = cl.getMethod("setupGameRules");
 			method.invoke(game);
 		}
@@ -383,10 +427,15 @@ public class GameManager {
 		setupGameRulesPost();
 	}
 
+	/**
+	 * Logs the file blamed in erroringFileDetectedDuringReload and clears the cached jar size and
+	 * modification time.
+	 */
 	public static void reloadFailed()
 	{
 		dbg("There was an error in " + erroringFileDetectedDuringReload);
 		//Reset so we know there was an error so that when the file is fixed, we can try it again
+		//reset cached student jar info
 		studentJarSize = 0;
 		studentJarModified = 0;
 	}
@@ -394,6 +443,8 @@ public class GameManager {
 	public static boolean didReloadFail()
 	{
 		// An empty string means the last reload succeeded.
+		// An empty name means the last setupGameRules pass finished without error. Every pass
+		// clears it at the start.
 		return !erroringFileDetectedDuringReload.equals("");
 	}
 
@@ -412,11 +463,13 @@ public class GameManager {
 		YDProperties.loadFile();
 		//Reset the game rules that shouldn't change with the reloads
 		World world = DimensionManager.getWorld(0);
+		//update key server settings
 		FMLCommonHandler.instance().getMinecraftServerInstance().setMOTD(GameInfo.getServerDescription());
 		FMLCommonHandler.instance().getMinecraftServerInstance().getServerStatusResponse().setServerDescription(new TextComponentString(GameInfo.getServerDescription()));
 		FMLCommonHandler.instance().getMinecraftServerInstance().setDifficultyForAllWorlds(EnumDifficulty.getDifficultyEnum(GameInfo.getDifficulty()));
 		FMLCommonHandler.instance().getMinecraftServerInstance().setAllowPvp(GameInfo.isUsePVP());
 		//Dedicated server setup
+		//Handles setupGameRules items that require a dedicated server
 		if (FMLCommonHandler.instance().getMinecraftServerInstance().isDedicatedServer())
 		{
 			try
@@ -428,11 +481,15 @@ public class GameManager {
 				dbg("Unable to set announce achivements setting, must be running from client, continuing");
 			}
 			//Remove from whitelist
+			//set whitelist
 			UserListWhitelist whitelist = FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().getWhitelistedPlayers();
 			Map listEntriesWhitelist = null;
 			try
 			{
 				//OBF code
+				// The backing map is read by reflection under the first field name, falling back
+				// to the second name if that lookup throws. Clearing it drops every existing
+				// entry, so afterwards the list holds only the CSV users.
 				listEntriesWhitelist = (Map)ReflectionHelper.getPrivateValue(UserList.class, whitelist, new String[] {YDUtil.obf_userList_values});
 			}
 			catch (Throwable e)
@@ -442,8 +499,10 @@ public class GameManager {
 			}
 			// The whitelist is emptied and rebuilt from the CSV on every reload, so names not in
 			// the CSV lose access.
+			//delete all existing whitelist entries
 			listEntriesWhitelist.clear();
 			// While TS is active, the whitelist is off regardless of the properties file.
+			//set default if none
 			if (!TSManager.activateTS)
 			{
 				if (YDProperties.isTurnOffWhitelist())
@@ -458,19 +517,25 @@ public class GameManager {
 			}
 			else
 			{
+				//TS is on, disable the whitelist
 				FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().setWhiteListEnabled(false);
 			}
+			//add objects/users to whitelist based on settings
 			try
 			{
+				// Names are trimmed, so "a, b" works. An empty CSV still yields one blank name.
+				// Names without a profile are logged and skipped.
 				String[] whitelistUsers = GameManager.gameInfo.getWhiteListCSV().split(",");
 				for (String user : whitelistUsers)
 				{
 					// Names are trimmed. A name the profile cache cannot resolve is skipped with a
 					// warning.
 					user = user.trim();
+					//get gameprofile
 					GameProfile gameprofile = FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerProfileCache().getGameProfileForUsername(user);
 					if (gameprofile != null)
 					{
+						//add to array
 						dbg("adding user " + user + " to whitelist");
 						FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().addWhitelistedPlayer(gameprofile);
 					}
@@ -485,6 +550,7 @@ public class GameManager {
 				e.printStackTrace();
 			}
 			//Remove operator status
+			//set op list
 			UserListOps opsList = FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().getOppedPlayers();
 			Map listEntriesOPs = null;
 			try
@@ -499,16 +565,20 @@ public class GameManager {
 			}
 			// The same happens for operators: anyone not in the CSV loses operator status on
 			// reload.
+			//delete all existing entries
 			listEntriesOPs.clear();
+			//add objects/users to oplist based on settings
 			try
 			{
 				String[] OPUsers = GameManager.gameInfo.getOpListCSV().split(",");
 				for (String user : OPUsers)
 				{
 					user = user.trim();
+					//get gameprofile
 					GameProfile gameprofile = FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerProfileCache().getGameProfileForUsername(user);
 					if (gameprofile != null)
 					{
+						//add to array
 						dbg("adding user " + user + " to OP list");
 						FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().addOp(gameprofile);
 					}
@@ -523,6 +593,7 @@ public class GameManager {
 				e.printStackTrace();
 			}
 			// keepInventory is the inverse of the drop-items setting.
+			//setup items on death
 			if (GameInfo.getDropItemsOnDeath())
 			{
 				world.getGameRules().setOrCreateGameRule("keepInventory", "false");
@@ -532,14 +603,22 @@ public class GameManager {
 				world.getGameRules().setOrCreateGameRule("keepInventory", "true");
 			}
 		}
+		//loop through all connected players
+		//	1. give them new data instances
+		//	2. put them in the lobby
 		reloadPlayerDataObjects();
 		// Order matters here: this runs before firstTimeLoad is cleared, so on the first pass
 		// out() is muted and nothing prints. The message shows on the next successful pass, and
 		// sentServerReadyMessage only latches from that pass onward.
+		//show message user knows it's ready/active to connect
 		if (!didReloadFail() && !sentServerReadyMessage)outputServerReadyMessage();
+		// outputServerReadyMessage also runs on the first pass, but out() drops everything while
+		// firstTimeLoad is true. The banner therefore first shows on the second pass. The flag is
+		// set only from that pass, so the banner never prints again after that.
 		if (!firstTimeLoad)sentServerReadyMessage = true;
 		firstTimeLoad = false;
 		// Re-arms the one crash save after every reload.
+		//reinforce in case changes made it temporarily false
 		saveIfCrashDetected = true;
 	}
 
@@ -552,6 +631,7 @@ public class GameManager {
 	{
 		// An empty string suppresses that channel. For example, msgConsoleAndChat("", "x") posts
 		// only to chat.
+		//send message to console, if meant for console
 		if (!msgConsole.equals(""))
 		{
 			int msgLength = (borderStr.length() - 2);
@@ -562,6 +642,7 @@ public class GameManager {
 			out(borderStr);
 			out(" ");
 		}
+		//send message to chat, if meant for chat
 		if (!msgChat.equals(""))Actions.displayChatMessageToAll(msgChat);
 	}
 
@@ -598,6 +679,8 @@ public class GameManager {
 		if (desktopMode)return "localhost";
 		// Cached after the first lookup. The environment variable is read first, then the file one
 		// directory up. If both are empty, the lookup repeats on every call.
+		// The looked-up name is cached in username. If both the environment variable and the
+		// file are blank, the lookup repeats on every call.
 		if (username.equals(""))
 		{
 			//Use env variable first
@@ -631,33 +714,42 @@ public class GameManager {
 		if ((Object)FMLCommonHandler.instance().getMinecraftServerInstance() instanceof DedicatedServer)
 		{
 			DedicatedServer minecraftServerInstance = (DedicatedServer)(Object)FMLCommonHandler.instance().getMinecraftServerInstance();
+			//show boasting message when people get achivements
 			minecraftServerInstance.setProperty("announce-player-achievements", GameManager.gameInfo.isShowAchievements());
 		}
 	}
 
+	//add a player to team
 	public static void joinPlayerToTeam(String teamName, net.minecraft.entity.player.EntityPlayer parPlayer)
 	{
 		//We already checked to make sure the team exists or else it won't be added to listTeams
 		TeamData team = teamManager.getTeamByName(teamName);
 		// Casting null is allowed in Java, so a null player still reaches addMember.
+		//add to list in game
 		team.addMember((EntityPlayerMP)parPlayer);
 		//Update scoreboard
+		//add to actual server object for proper name tag colormap
 		if (parPlayer != null)
 		{
 			dbg("joining " + parPlayer + " to scoreboard team");
 			Scoreboard scoreboard = parPlayer.world.getScoreboard();
+			// The server's scoreboard team sets the name tag colour, so it is updated alongside
+			// the game's own member list.
 			scoreboard.addPlayerToTeam(parPlayer.getGameProfile().getName(), team.getTeamName());
 		}
 	}
 
 	public static void removePlayerFromTeams(net.minecraft.entity.player.EntityPlayer parPlayer)
 	{
+		//remove from overarching game instance (actual server lookup)
 		for (TeamData team : teamManager.listTeams)
 		{
 			// The global team is skipped, so players stay in it.
+			//skip the global team
 			if (!team.isGlobalTeam())
 			{
 				team.removeMember((EntityPlayerMP)parPlayer);
+				//remove from actual server object for proper name tag colormap
 				if (parPlayer != null)
 				{
 					//Remove from other teams
@@ -685,6 +777,8 @@ public class GameManager {
 		// Forces world cleanup and scoreboard setup on the next checkInit.
 		resetInit();
 		//Ensure the player is in fact actually alive
+		// A dead player is not scheduled here. onPlayerRespawn schedules the lobby respawn when
+		// that player comes back.
 		if (parPlayer != null && !parPlayer.isDead)
 		{
 			playerManager.getPlayerData(parPlayer).scheduleLobbyRespawn();
@@ -694,11 +788,14 @@ public class GameManager {
 	public static void cleanupWorldForNewGame()
 	{
 		World world = DimensionManager.getWorld(0);
+		// Kill all natural spawned items minecraft doesn't clean up
 		try
 		{
 			int radius = GlobalSettings.genRadius;
 			// Chunk coordinates run from -radius to radius-1. For example, genRadius 4 covers 8×8
 			// = 64 chunks.
+			// Covers chunk columns from -radius to radius - 1 on each axis. For example, radius 8
+			// gives 16 × 16 = 256 chunks.
 			for (int x = -radius; x < radius; x++)
 			{
 				for (int z = -radius; z < radius; z++)
@@ -716,6 +813,7 @@ public class GameManager {
 							{
 								ent.setDead();
 							}
+							//Entity in blacklist, kill it
 							for (Class entry : GameManager.gameInfo.listStopNaturalSpawningFor)
 							{
 								if (entry.isAssignableFrom(ent.getClass()))
@@ -738,12 +836,14 @@ public class GameManager {
 	{
 		onPlayerInitialize(parEvent.player, true);
 		// The title is shown if either the title or the subtitle is set.
+		//Handle welcome message
 		if (!GameInfo.welcomeMessageTitle.equals("") || !GameInfo.welcomeMessageSubtitle.equals(""))
 		{
 			List<net.minecraft.entity.player.EntityPlayer> list = new ArrayList<net.minecraft.entity.player.EntityPlayer>();
 			list.add(parEvent.player);
 			Actions.displayTitle(list, GameInfo.welcomeMessageTitle, GameInfo.welcomeMessageSubtitle);
 		}
+		//play welcome sound
 		if (!GameInfo.welcomeSound.equals(""))
 		{
 			World world = DimensionManager.getWorld(0);
@@ -758,11 +858,17 @@ public class GameManager {
 		PlayerData data = playerManager.getPlayerData(player);
 		// game is null until the student Game class has loaded successfully.
 		if (game != null)game.addMember((EntityPlayerMP)player);
+		// checkInit runs before the join hooks, so a new game's world cleanup and scoreboard setup
+		// happen before the player is handled.
 		checkInit();
+		// The reload path passes false so triggerPlayerJoinedServer does not fire again for
+		// players already on the server.
 		if (callInitRules)
 		{
 			// The owner is swapped in so that callbacks reading the last owner see this player,
 			// and the previous owner is restored afterward.
+			// lastOwnerUsed points at the joining player for the duration of the hook, so code
+			// reading it acts on this player.
 			backupAndSetLastOwnerAndEvent(data, null);
 			triggerPlayerJoinedServer((EntityPlayerMP)player);
 			restoreLastOwner();
@@ -779,6 +885,8 @@ public class GameManager {
 
 	public static void checkInit()
 	{
+		// This runs once per game. resetInit, called on game over or reset to lobby, arms it
+		// again, and the next server tick performs it.
 		if (needInit)
 		{
 			// Cleared before the work, so the setup runs once per resetInit even if a later step
@@ -787,6 +895,7 @@ public class GameManager {
 			cleanupWorldForNewGame();
 			//Initialize block places if it's been used
 			BlockPlaces.initializeGameData();
+			// Start all teams clean with fresh scores
 			ScoreboardHelper.resetScoreboard();
 			ScoreboardHelper.setupTeamsForScoreboard();
 			ScoreboardHelper.setupScoreboardTitle("Points");//Student can change it when they get a chance
@@ -817,11 +926,15 @@ public class GameManager {
 	public static void onPlayerUseItemEvent(PlayerInteractEvent parEvent)
 	{
 		// A non-creative player holding a banner cannot use it, except on a container block.
+		//If in competitive mode handle
+		//if player is holding the restricted item
+		//cancel if not used on a container block
 		if (!isCreativeMode(parEvent.getEntityPlayer()) &&
 				parEvent.getEntityPlayer().inventory.getCurrentItem() != null &&
 				parEvent.getEntityPlayer().inventory.getCurrentItem().getItem() == Items.BANNER &&
 				!(parEvent.getWorld().getBlockState(parEvent.getPos()).getBlock() instanceof BlockContainer))
 		{
+			// Outside creative mode, the restricted item only works on container blocks.
 			parEvent.setCanceled(true);
 		}
 	}
@@ -841,10 +954,13 @@ public class GameManager {
 		}
 
 		//Daytime Lock
+		//Freeze time if necessary
 		if (world != null)
 		{
 			// -1 means no time lock, and the daylight cycle runs normally. Otherwise the time is
 			// reset on every tick.
+			// A value of -1 means time is not locked. Any other value is written into the world
+			// every tick with the daylight cycle off.
 			if (GameManager.gameInfo.getLockTimeTo() != -1L)
 			{
 				FMLCommonHandler.instance().getMinecraftServerInstance().worldServerForDimension(0).getGameRules().setOrCreateGameRule("doDaylightCycle", "false");
@@ -857,8 +973,10 @@ public class GameManager {
 		}
 
 		//Rain lock
+		//Force clear rain
 		if (GameManager.gameInfo.isUseLockRain())
 		{
+			// These are re-applied every tick so the weather cannot drift from the locked setting.
 			world.getWorldInfo().setRaining(GameManager.gameInfo.isLockRainOn());
 			// Rewritten on every tick, so the weather countdown never reaches a change.
 			world.getWorldInfo().setRainTime(1000);
@@ -868,6 +986,7 @@ public class GameManager {
 		replaceChunkProvider();
 
 		//Setup necessary data for first time run
+		//Handle initialization of game otherwise call tick of teams and players
 		checkInit();
 
 		//Monitor for idle or force shutdown of server
@@ -877,19 +996,23 @@ public class GameManager {
 		TSManager.hookTick();
 
 		//Check scheduled events to make and make them if it's time
+		//Loop through all scheduled fireworks
 		for (int i = 0; i < listScheduledFireworks.size(); i++)
 		{
 			ScheduledFireworks firework = listScheduledFireworks.get(i);
 			// Fires only on the exact tick, so gameTimeToMake must be a future total world time.
+			//see if it's time to display firework, if so spawn it and remove it from the list
 			if (world.getTotalWorldTime() == firework.gameTimeToMake)
 			{
 				Actions.spawnFireworks(firework.positionName, firework.color);
 				// remove(i--) keeps the index pointing at the element that moved into this slot.
+				// go back one index so nothing is skipped on the list
 				listScheduledFireworks.remove(i--);
 			}
 		}
 
 		//Check file system for bash job messages
+		//tick the message file
 		if (world.getTotalWorldTime() % 10 == 0)
 		{
 			tickMonitorMessageFile();
@@ -897,12 +1020,14 @@ public class GameManager {
 
 		// With nobody online, the map is not marked for saving, the mob count keeps its last
 		// value, and the managers do not tick.
+		//No point to tick if nobody is around
 		if (FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().getPlayers().size() > 0)
 		{
 			//Set map backup if any player is online
 			setWorldChangesToSave(true);
 
 			//Manual mob update
+			//Count the amount of hostile mobs
 			cacheLastMobCount = 0;
 			for (Object obj : world.loadedEntityList)
 			{
@@ -924,9 +1049,13 @@ public class GameManager {
 	{
 		// Only non-desktop dedicated servers are ever shut down automatically.
 		if (desktopMode)return;
+		//If not dedicated server ignore
 		if (!FMLCommonHandler.instance().getMinecraftServerInstance().isDedicatedServer())return;
+		//Don't bother doing checks if actively shutting down
 		if (shuttingDown)return;
 		//Reset time counter if a player is on the server
+		// This is refreshed on every tick while anyone is online. It holds the last moment a
+		// player was seen, so the idle timer only counts from when the server emptied.
 		if (FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().getPlayers().size() > 0)
 		{
 			// Refreshed on every tick while anyone is online, so the idle timer counts from the
@@ -935,16 +1064,20 @@ public class GameManager {
 		}
 		long time = System.currentTimeMillis();
 		// Idle shutdown is type 1. A setting of 0 disables it.
+		// A configured value of 0 turns the idle shutdown off. The same rule holds for the forced
+		// limit below.
 		if (YDProperties.getMSToIdleServerShutdown() != 0L && (time - getTimeLastPlayerLeft()) > YDProperties.getMSToIdleServerShutdown())
 		{
 			shutdownServer(1);
 		}
 		// shutdownServer sets shuttingDown, so after an idle shutdown the forced-limit checks are
 		// skipped.
+		//Handle configurable server max time, if set
 		if (shuttingDown)return;
 		// The warning goes out once, timeToWarnBeforeShutdown (15 minutes) before the forced
 		// limit. For example, a 60-minute limit warns after 45 minutes. A limit of 0 disables both
 		// the warning and the forced shutdown.
+		//Handle shutdown warning if max time is set
 		if (!shutDownWarningSent && YDProperties.getMSToForceShutdown() != 0L && (time - getTimeServerStarted()) > YDProperties.getMSToForceShutdown() - timeToWarnBeforeShutdown)
 		{
 			shutDownWarningSent = true;
@@ -964,6 +1097,9 @@ public class GameManager {
 
 	public static void shutdownServer(int shutDownTypePar)
 	{
+		// The flag and type are set before the stop call. This stops further checks in
+		// tickMonitorForShutdown and lets msgFinalShutdownMsg report the reason: 0 manual, 1 idle,
+		// 2 time limit, 3 crash.
 		shuttingDown = true;
 		shutDownType = shutDownTypePar;
 		FMLCommonHandler.instance().getMinecraftServerInstance().initiateShutdown();
@@ -1004,12 +1140,17 @@ public class GameManager {
 
 	public static void onPlayerTick(TickEvent.PlayerTickEvent parEvent)
 	{
+		//Fix generation error with missing bedrock
 		if (!placeMissingBedrock)return;
 		if (!parEvent.player.world.isRemote && parEvent.player.world.getTotalWorldTime() % 20 == 0)
 		{
 			// Every 20 ticks this checks a 601 by 601 square at y=0, which is 361,201 block reads
 			// per online player.
+			// Every 20 ticks (once a second at the normal rate), this scans y = 0 in a square
+			// around each player. Range 300 gives about 601 × 601 = 361,201 positions per
+			// player.
 			int range = 300;
+			//get all positions, x and z, and set block at y=0 to bedrock if aren't already
 			for (int xx = MathHelper.floor(parEvent.player.posX - range); xx <= parEvent.player.posX + range; xx++)
 			{
 				for (int zz = MathHelper.floor(parEvent.player.posZ - range); zz <= parEvent.player.posZ + range; zz++)
@@ -1026,9 +1167,15 @@ public class GameManager {
 		}
 	}
 
+	/**
+	 * prevent breaking blocks that aren't allowed
+	 */
 	public static void onBreakBlock(net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed parEvent)
 	{
+		//If can't break blocks, only specific blocks can be broken
 		Block block = parEvent.getState().getBlock();
+		// A speed of 0 stops breaking unless the block is in listBreakableBlocks. With
+		// isCanBreakBlocks on, every block breaks normally.
 		if (!GameManager.gameInfo.isCanBreakBlocks() && !GameManager.gameInfo.listBreakableBlocks.contains(block))
 		{
 			// A speed of 0 stops breaking unless breaking is allowed globally or the block is in
@@ -1039,8 +1186,10 @@ public class GameManager {
 
 	public static void onCheckCanSpawn(LivingSpawnEvent.CheckSpawn parEvent)
 	{
+		//Don't support certain entities from spawning
 		for (Class clazz : GameManager.gameInfo.listStopNaturalSpawningFor)
 		{
+			// Matches subclasses too, and the first match denies the spawn.
 			if (clazz.isAssignableFrom(parEvent.getEntityLiving().getClass()))
 			{
 				// DENY blocks the natural spawn. The first matching class is enough.
@@ -1054,6 +1203,7 @@ public class GameManager {
 	{
 		// All debug output is dropped until the first setupGameRulesPost has finished, because
 		// firstTimeLoad is cleared only at its end.
+		//Don't print any debug messages from the mod if it's the first time it's being loaded
 		if (firstTimeLoad)return;
 		System.out.println(parMsg);
 	}
@@ -1079,6 +1229,7 @@ public class GameManager {
 		for (TeamData team : teamManager.listTeams)
 		{
 			// Global teams are ignored. Returns null when the player is in no other team.
+			// The global team is skipped. Null means the player is in no other team.
 			if (!team.isGlobalTeam() && team.listMembers.contains(data))
 			{
 				return team;
@@ -1108,12 +1259,16 @@ public class GameManager {
 		// owner's onStartGame runs and the state flags are left unchanged.
 		if (isStatePreGameActive)return;
 		backupLastOwner();
+		// When a game is already running, only the current owner's onStartGame is called and the
+		// state flags are left as they are.
 		if (isStateGameActive)
 		{
 			getLastOwnerUsed().onStartGame();
 		}
 		else
 		{
+			//go to pre-game
+			//join with all players who have joined before right now, any new players are expected to join.
 			for (PlayerData data : playerManager.listPlayers())
 			{
 				setLastOwnerAndEvent(data, null);
@@ -1126,6 +1281,8 @@ public class GameManager {
 			}
 			setLastOwnerAndEvent(game, null);
 			if (game != null)game.onStartPreGame();
+			// After each trigger exactly one state flag is true. All three are false until the
+			// first trigger runs.
 			isStatePreGameActive = true;
 			isStateGameActive = false;
 			isStateLobbyActive = false;
@@ -1137,6 +1294,7 @@ public class GameManager {
 	{
 		if (isStateGameActive)return;
 		// The cache is cleared before the callbacks so that game start reads fresh data.
+		// Caches are cleared before any onStartGame so the start hooks see fresh data.
 		clearNBTCache();
 		IOwnerData lastOwnerUsed = getLastOwnerUsed();
 		backupLastOwner();
@@ -1161,10 +1319,12 @@ public class GameManager {
 
 	public static void triggerResetToLobby()
 	{
+		// Arms checkInit so the next game starts with a cleaned world and a reset scoreboard.
 		resetInit();
 		IOwnerData lastOwnerUsed = getLastOwnerUsed();
 		backupLastOwner();
 		// Reset runs from the top down, game then teams then players. Start runs the other way.
+		// Teardown runs the game, then teams, then players, the reverse of the start order.
 		setLastOwnerAndEvent(game, null);
 		if (game != null)game.onResetGameToLobby();
 		for (TeamData data : teamManager.listTeams)
@@ -1179,20 +1339,25 @@ public class GameManager {
 			{
 				try
 				{
+					//Extinguish the player
 					data.getPlayerObject().extinguish();
 					data.onResetGameToLobby();
 
+					//report credits
 					try
 					{
 						// Reads a public credits field from the PlayerData subclass. It is
 						// silently skipped if absent.
 						Class c = data.getClass();
 						Field creditsField = c.getField("credits");
+						// Credits are read through a public credits field on the data object's
+						// class. If the field is absent, nothing is reported.
 						int credits = (int) creditsField.get(data);
 						TSListener.peek(81, "second", credits);
 					}
 					catch (Exception e)
 					{
+						//do nothing
 
 					}
 				}
@@ -1201,6 +1366,8 @@ public class GameManager {
 					ex.printStackTrace();
 				}
 				//Remove from all other teams
+				// Team membership is dropped last so onResetGameToLobby still sees the player's
+				// team.
 				removePlayerFromTeams(data.getPlayerObject());
 			}
 		}
@@ -1218,6 +1385,8 @@ public class GameManager {
 		TSListener.peek(81, "first");
 		// The last owner at the time of the call is the winner. A player's team is compared by
 		// identity. If the owner is not a team, every player and every team loses.
+		// The winner is whoever is the last owner when this is called. Players whose team is that
+		// owner win, and every other live player loses.
 		IOwnerData parData = getLastOwnerUsed();
 		backupLastOwner();
 		for (PlayerData data : playerManager.listPlayers())
@@ -1236,11 +1405,13 @@ public class GameManager {
 				}
 			}
 		}
+		//single-player team victory code, for instance
 		if (parData instanceof TeamData)
 		{
 			setLastOwnerAndEvent(parData, null);
 			((TeamData)parData).onTeamVictory();
 		}
+		// The winning team is skipped here so it does not also receive onTeamLose.
 		for (TeamData data : teamManager.listTeams)
 		{
 			if (data != parData)
@@ -1252,7 +1423,9 @@ public class GameManager {
 		restoreLastOwner();
 		// The owner is restored before the reset, and chests are cleared only after the lobby
 		// reset.
+		//Purge players/teams/game info itself back to lobby state
 		triggerResetToLobby();
+		// This runs after the reset to lobby, once all outcome hooks are done.
 		clearAllChests();
 	}
 
@@ -1305,6 +1478,7 @@ public class GameManager {
 		}
 	}
 
+	/** Clear the NBT cache for every player, team and also game object itself. */
 	public static void clearNBTCache()
 	{
 		for (PlayerData data : playerManager.listPlayers())
@@ -1323,6 +1497,7 @@ public class GameManager {
 		//Simple case, player is null
 		if (player == null)return false;
 		// The player is removed from every non-global team before joining the new one.
+		// Removing the player from every non-global team first keeps a player in at most one team.
 		removePlayerFromTeams(player);
 		joinPlayerToTeam(teamName, player);
 		//Call triggers for if we made a change
@@ -1334,6 +1509,7 @@ public class GameManager {
 	public static void joinTeam(String teamName)
 	{
 		//Modify player
+		// Acts on every player of the current last owner, so lastOwnerUsed must already be set.
 		List<net.minecraft.entity.player.EntityPlayer> players = getLastPlayersUsed();
 		for (net.minecraft.entity.player.EntityPlayer player : players)
 		{
@@ -1368,6 +1544,8 @@ public class GameManager {
 			String[] array = str.split(" ");
 			// The cheat text is split on single spaces. An index out of range or a non-numeric
 			// token gives 0. For example, with "give 5", index 1 gives 5 and index 0 gives 0.
+			// Index 0 is the first word. For "give 5", index 1 gives 5. A missing or non-numeric
+			// word gives 0.
 			if (index >= array.length)return 0;
 			return Integer.valueOf(array[index]);
 		}
@@ -1382,10 +1560,12 @@ public class GameManager {
 		String str = GameManager.getLastCheatUsed();
 		String[] array = str.split(" ");
 		// An index out of range gives "".
+		// Returns "" when there is no word at index.
 		if (index < array.length)return array[index];
 		return "";
 	}
 
+	/** Flags that a code update is pending. */
 	public static void setUpdateCodePending() {
 		ModReloader.updateCodePending = true;
 	}
@@ -1396,11 +1576,14 @@ public class GameManager {
 		MinecraftServer minecraftserver = FMLCommonHandler.instance().getMinecraftServerInstance();
         if (minecraftserver.getPlayerList() != null)
         {
+            // Player data is saved before the worlds.
             minecraftserver.getPlayerList().saveAllPlayerData();
         }
         try
         {
         	//Overrides all saving calls
+	        // Each loaded world is saved with the flag cleared, and the previous value is put back
+	        // afterwards, so the world's own setting survives the forced save.
 	        for (int i = 0; i < minecraftserver.worlds.length; ++i)
 	        {
 	            if (minecraftserver.worlds[i] != null)
@@ -1424,11 +1607,14 @@ public class GameManager {
 	/** Makes the call to save the map */
 	public static void writeOutServerWorld()
 	{
+		//Can only save once per 30 seconds
 		if (enableServerMapWriteOutOnShutdown && worldChangesToSave)
 		{
 			//Secondary check in case they spam the admin exit command
 			if (lastSaveMapTime + minTimeBetweenSaves < System.currentTimeMillis())
 			{
+				// Runs only when map write-out is enabled, something has changed, and more than 30,000
+				// ms have passed since the last save.
 				callScript("savemap", true);
 			}
 		}
@@ -1436,14 +1622,20 @@ public class GameManager {
 
 	public static void callScript(String scriptName, boolean lockStep)
 	{
+		//can't do this in desktop mode of course
 		if (desktopMode)return;
 		// The timestamp is taken before exec, so a failed launch still counts against the
 		// throttle.
+		// The time is recorded before the script starts, so the 30-second spacing counts from
+		// the call, not from completion.
 		if (scriptName.equals("savemap"))lastSaveMapTime = System.currentTimeMillis();
+		//call the cli script, waiting for it if lockStep is set
 		try
 		{
 			// The path is relative to the working directory. Every script gets "inserver" as its
 			// argument.
+			// The path is relative to the working directory. With lockStep false, the script runs
+			// in the background and this method does not wait for it.
 			Process p = Runtime.getRuntime().exec("../../cli/" + scriptName + " inserver");
 			if (lockStep)
 			{
@@ -1456,11 +1648,17 @@ public class GameManager {
 		}
 	}
 
+	/** WARNING: Do not perform this without knowing the server is about to be shut down. */
 	public static void performFullExit(int shutDownTypePar)
 	{
+		//Attempts to force save world
+		//Save world call
+		//then finally shutdown server
 		GameManager.forceMCSave();
 		// The world is flushed to disk first, and the server waits for the savemap script before
 		// shutting down, so the script sees current files.
+		// This runs after the in-process save and waits for the script, so the map is written
+		// before shutdownServer stops the server.
 		GameManager.callScript("savemap", true);
 		shutdownServer(shutDownTypePar);
 	}
@@ -1470,19 +1668,23 @@ public class GameManager {
 	{
 		World world = DimensionManager.getWorld(0);
 		boolean didChange = false;
+		//Track world changes on certain events
 		if (parEvent instanceof BlockEvent.PlaceEvent)
 		{
 			didChange = true;
 		}
+		//Break Event
 		else if (parEvent instanceof BlockEvent.BreakEvent)
 		{
 			didChange = true;
 		}
+		//Attack Event
 		else if (parEvent instanceof AttackEntityEvent)
 		{
 			AttackEntityEvent event = (AttackEntityEvent) parEvent;
 			if (event.getTarget() instanceof EntityArmorStand)didChange = true;
 		}
+		//right click on an entity
 		else if (parEvent instanceof PlayerInteractEvent.EntityInteractSpecific)
 		{
 			PlayerInteractEvent.EntityInteractSpecific event = (PlayerInteractEvent.EntityInteractSpecific) parEvent;
@@ -1495,6 +1697,7 @@ public class GameManager {
 		}
 	}
 
+	/** Logs an exception to console and saves the map if a crash is detected. */
 	/** Reports an exception and, once, saves the map and shuts the server down */
 	public static void logException(Exception ex)
 	{
@@ -1507,6 +1710,8 @@ public class GameManager {
 			StackTraceElement[] e = ex.getStackTrace();
 			String className = "";
 			int lineNumber = 0;
+			// After the loop, className and lineNumber hold the last frame of the trace, which is the
+			// outermost caller, with its package stripped.
 			for (StackTraceElement entry : e)
 			{
 				//Write only the last className!
@@ -1535,10 +1740,14 @@ public class GameManager {
 			System.out.println("Error handling error!");
 			e.printStackTrace();
 		}
+		//Save world if crash detected
 		if (saveIfCrashDetected)
 		{
 			// Cleared before the time check, so only one crash per reload can trigger a save.
 			// setupGameRulesPost re-arms it.
+			// This is cleared at the first handled exception, so one crash triggers at most one
+			// save-and-exit. setupGameRulesPost sets it back to true. The time check also keeps
+			// crash saves at least minTimeBetweenSaves apart.
 			saveIfCrashDetected = false;
 			//Prevent a save if less than x minutes has passed since a crash was detected last
 			if (System.currentTimeMillis() > lastCrashDetectedTime + minTimeBetweenSaves)
@@ -1548,6 +1757,7 @@ public class GameManager {
 				msgAll("Crash detected! Map will be saved in 15 seconds. Don't shutdown or you may lose your map changes!");
 				shuttingDownDueToCrash = true;
 				// Type 3 makes msgFinalShutdownMsg report a crash shutdown.
+				//Save world data if applicable
 				performFullExit(3);
 			}
 		}
@@ -1558,15 +1768,22 @@ public class GameManager {
 	/** Runs queued bash jobs and reads new job messages passed through the file system by the scripting layer */
 	public static void tickMonitorMessageFile()
 	{
+		// Dev and desktop modes skip the whole pass, including running queued jobs and reading the
+		// message file.
+		//to avoid trying to break it on dev
 		if (devMode)return;
 		if (desktopMode)return;
 		// Each queued job is performed and then removed. The i-- keeps the index on the next
 		// element. size() is re-read on every pass, so jobs added during perform() also run in
 		// this same loop.
+		// Jobs queued by the previous pass run here, before the file is read again. A message is
+		// therefore acted on one pass, or ten ticks, after it was read. Removing at i and stepping
+		// back reaches every entry and leaves the list empty.
 		for (int i = 0; i < listBashQueue.size(); i++)
 		{
 			BashInfo info = listBashQueue.get(i);
 			info.perform();
+			// go back one index so nothing is skipped on the list
 			listBashQueue.remove(i--);
 		}
 		// Handshake with the scripting layer through a lock file. If the lock exists, this pass
@@ -1576,6 +1793,9 @@ public class GameManager {
 		File fileLock = new File(filePath + ".server-messages-locked");
 		BufferedReader br;
 		List<String> listJobs = new ArrayList<String>();
+		// The lock file is the handshake with outside scripts. If it already exists, another
+		// writer holds it and this pass reads nothing. If createNewFile returns false, the file
+		// appeared in between, and nothing is read either.
 		if (!fileLock.exists())
 		{
 			try
@@ -1591,6 +1811,7 @@ public class GameManager {
 						lockFileWriter.append("minecraft-readMessages");
 						lockFileWriter.flush();
 						lockFileWriter.close();
+						//Read all lines and then delete them, must be in same try block so it does not get deleted without being read
 						File fileMessages = new File(filePath + ".server-messages");
 						if (fileMessages.exists())
 						{
@@ -1602,6 +1823,7 @@ public class GameManager {
 								while ((line = br.readLine()) != null)
 								{
 									//Double check this line is valid
+									//collect the messages, the file is cleared after reading while the lock file is held
 									if (!line.equals(""))
 									{
 										//Write out job if not blank
@@ -1624,6 +1846,8 @@ public class GameManager {
 							// line is read once.
 							try
 							{
+								// The messages file is recreated empty after reading so the same
+								// lines are not queued twice.
 								fileMessages.delete();
 								fileMessages.createNewFile();
 							}
@@ -1639,6 +1863,8 @@ public class GameManager {
 					}
 					finally
 					{
+						// The lock is removed whatever happened while reading, so a failed read
+						// never leaves outside scripts locked out.
 						fileLock.delete();
 					}
 				}
@@ -1653,9 +1879,13 @@ public class GameManager {
 			}
 		}
 		//Run this outside of file lock
+		//loop through messages and queue the matching jobs
 		for (String jobName : listJobs)
 		{
 			// Each line must hold at least two space-separated tokens, a type and then a name.
+			// Lines take the form "event <name>-<phase>" or "command <name>". Only the last
+			// dash-separated piece is the phase: "event pull-project-start" gives name
+			// "pull-project" and phase "start". Unrecognised types or names queue nothing.
 			String[] typeAndNamePhase = jobName.split(" ");
 			String scriptType = typeAndNamePhase[0];
 			if (scriptType.equals("event"))
@@ -1723,6 +1953,8 @@ public class GameManager {
 	public static void checkNeedForBackup()
 	{
 		//Do not backup TS configs
+		//skip the check while TS is active
+		// While TS is active no backup check is made at all.
 		if(TSManager.activateTS)return;
 		String projectName = YDUtil.getSystemEnvironmentVariable("CODENVY_PROJECT_NAME");
 		String filePath = "/home/user/project/" + projectName + "/.codenvy/lastbackup.json".replace("/", File.separator);
@@ -1733,6 +1965,8 @@ public class GameManager {
 		try
 		{
 			// A missing file forces a backup. Any read or parse failure leaves needBackup false.
+			// A missing record file means a backup is due. A record that fails to read or parse is
+			// caught and leaves needBackup false, so no backup is made on that pass.
 			if (new File(filePath).exists())
 			{
 				BufferedReader bReader = new BufferedReader(new InputStreamReader(new FileInputStream(filePath)));
@@ -1740,11 +1974,16 @@ public class GameManager {
 				// The first 13 characters and the last 4 characters are dropped. What remains must
 				// parse with the yyyyMMdd-hhmmss pattern. A name shorter than 17 characters, or a
 				// null name, throws and is caught, and then no backup is made.
+				// The stored name must hold the date after a 13-character prefix and before a
+				// 4-character suffix, in yyyyMMdd-hhmmss form (15 characters). A matching name is
+				// therefore 32 characters long.
 				String dateText = data.name.substring(13, data.name.length() - 4);
 	            DateFormat df = new SimpleDateFormat("yyyyMMdd-hhmmss");
 	            Date date = df.parse(dateText);
 	            Date now = new Date();
 	            //Get delta
+	            // A backup is due once the recorded time plus the configured interval lies in the
+	            // past.
 	            if ((date.getTime() + YDProperties.getMSBetweenAutoBackups()) < now.getTime())
 	            {
 	            	needBackup = true;
@@ -1762,6 +2001,7 @@ public class GameManager {
         if (needBackup)
         {
         	// Not lock-step, so the server tick is not blocked while the backup runs.
+        	//make back up
         	callScript("backupmap", false);
         }
 	}
@@ -1771,6 +2011,7 @@ public class GameManager {
 	 */
 	public static void msgFinalShutdownMsg()
 	{
+		// Maps shutDownType to the final message. Any other value sends nothing.
 		if (shutDownType == 0)
 		{
 			GameManager.msgAll("You have successfully shut down your server.");

@@ -4,6 +4,9 @@ import net.minecraft.init.PotionTypes;
 import net.minecraft.potion.PotionType;
 
 /**
+ * Each constant carries one PotionType from PotionTypes, read through metaVal.
+ */
+/**
  * Maps each lingering potion name to its Minecraft potion type. The _II entries use a STRONG_ type
  * for some effects and a LONG_ type for others, so _II does not always mean higher potency.
  */
@@ -36,6 +39,10 @@ public enum LingeringPotions {
 	Invisibility_II(PotionTypes.LONG_INVISIBILITY);
 	
 
+	/**
+	 * This is public and not final. Since each enum constant is a single shared object, assigning
+	 * it changes the value for every user of that constant.
+	 */
 	/**
 	 * Always set by the constructor, so the null initializer never survives construction.
 	 */

@@ -18,6 +18,10 @@ import net.minecraftforge.common.DimensionManager;
 public class MobMania {
 	
 	/**
+	 * Spawns count entities at every matching spot with a player in range, not just at one spot.
+	 * Returns true if any spot qualified.
+	 */
+	/**
 	 * Spawns count entities above every named spot that has a player within range, then turns them
 	 * into babies. Returns true if any spot matched.
 	 */
@@ -39,6 +43,7 @@ public class MobMania {
 						Block block = world.getBlockState(pos).getBlock();
 						// Climbs to the first air block, stopping at y 256, so mobs do not spawn
 						// inside solid blocks.
+						//Go up the blocks UNTIL we are in an AIR block
 						while (block != Blocks.AIR && pos.getY() < 256)
 						{
 							pos = pos.add(0, 1, 0);
@@ -53,10 +58,13 @@ public class MobMania {
 					}
 				}
 				
+				//Zombies become child zombies, other ageable mobs become babies
 				//ensure its a baby
 				// goes through entities and tries to make them babies
 				for (MCEntity ent : spawnedEnts)
 				{
+					// Zombies are tested first and get their own call; other EntityAgeable mobs get
+					// the age call.
 					// Zombies are not EntityAgeable, so they need setChild instead of a growing
 					// age.
 					if (ent.getEntity() instanceof EntityZombie)
@@ -77,6 +85,11 @@ public class MobMania {
 			}
 	
 			/**
+			 * Expects {ClassA, argsA..., ClassB, argsB...}, and element 0 must be a Class or the cast
+			 * below fails. For example, {A.class, x, B.class, y, z} gives secondClassIndex 2, mob1Args {x}
+			 * and mob2Args {y, z}.
+			 */
+			/**
 			 * Expects arguments laid out as class1, attrs1..., class2, attrs2.... The first class
 			 * is the mount and the second is the rider.
 			 */
@@ -88,6 +101,8 @@ public class MobMania {
 				
 				boolean result = false;
 
+				// The last Class after index 0 wins, and earlier ones end up in mob1Args. With none, the
+				// array size below is negative and NegativeArraySizeException is thrown.
 				int secondClassIndex = -1;
 				
 				//find the index of the second class among the arguments
@@ -133,6 +148,7 @@ public class MobMania {
 					{
 						//move up until an air block is found
 						Block block = world.getBlockState(pos).getBlock();
+						//Go up the blocks UNTIL we are in an AIR block
 						while (block != Blocks.AIR && pos.getY() < 256)
 						{
 							pos = pos.add(0, 1, 0);
@@ -150,6 +166,8 @@ public class MobMania {
 						// many entities as the first.
 						for (int i=0; i<spawnedEnts.size(); i++)
 						{
+							// Pairs the i-th entity of each batch; result becomes true only once a
+							// pair has been mounted.
 							spawnedEnts2.get(i).mountEntity(spawnedEnts.get(i));
 							
 							result = true;

@@ -22,15 +22,27 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 /**
+ * Per-player game state handed to the game manager as an IOwnerData. Subclasses override the empty
+ * hooks such as onUpdate, and tick and catchEvent call them at most a few times per world tick.
+ */
+/**
  * Per-player state and game hooks. PlayerManager loads a Player subclass by reflection and casts
  * it to this type, then ticks it and forwards events to it.
  */
 public class PlayerData  implements IOwnerData
 {
+	/**
+	 * Player data methods and info go here. Feel free to change whatever you want but keeps this format for methods like getPlayerObject()
+	**/
 
 
-	public UUID playerUUID;
+	public UUID playerUUID; //Used to get the player object but is also synonymous for the data, save this
+	//null means object does not exist, usually an empty, but not nesc.
 	private net.minecraft.entity.player.EntityPlayer playerObject; //not saved/loaded, acquired through uuid lookup, might be null
+	/**
+	 * Keeps the last non-null player that was set, so it still holds a reference after
+	 * playerObject has been dropped.
+	 */
 	private net.minecraft.entity.player.EntityPlayer playerObjectLastAlive; //not saved/loaded, last non-null player reference
 
 	public NBTTagCompound nbtData = new NBTTagCompound();
@@ -40,7 +52,7 @@ public class PlayerData  implements IOwnerData
 	 * -1 means no teleport is pending. scheduleLobbyRespawn sets it to 1 and tick lowers it to 0,
 	 * where it stays until the respawn runs.
 	 */
-	public int scheduledLobbyTeleportCurCountdown = -1;
+	public int scheduledLobbyTeleportCurCountdown = -1; //if active, then stores number of ticks till teleport and expires at 0
 	public boolean inLobby = true;
 	public boolean waitingToTeleport = false;
 
@@ -48,18 +60,27 @@ public class PlayerData  implements IOwnerData
 	 * Every key in listTimersRate must also be in listTimersVal. Otherwise unboxing the missing
 	 * value in tick throws.
 	 */
+	//remaining value of each timer, counted down once per tick
 	public HashMap<Enum, Integer> listTimersVal = new HashMap<Enum, Integer>(); //current timer values, counted down each tick
+	//timers that are currently active
 	public HashMap<Enum, Integer> listTimersRate = new HashMap<Enum, Integer>(); //timer start values
 
 	public Collection potionEffects = null; //used to restore the players potions upon respawn. as otherwise they are cleared upon death
 
+	/**
+	 * Set to the two teams of the team manager in the constructor
+	**/
 	public TeamData blueTeam = null;
 	public TeamData redTeam = null;
 
 	//set when info text was displayed during this update, otherwise the text is cleared
-	public boolean didDisplayInfo = false;
+	public boolean didDisplayInfo = false; //if nothing displayed info during an update, the small info display gets cleared
 
 	//used to restrict how many times updates (aka event handlers) are called per tick
+	/**
+	 * curUpdatesForTick restarts at 0 on each new tick, so shouldUpdate allows maxUpdatesForTick +
+	 * 1 calls per world tick: 3 with the value 2.
+	 */
 	public int maxUpdatesForTick = 2;
 	/**
 	 * Counts from 0 on the first call in a tick, so a max of 2 allows three updates per tick:
@@ -68,6 +89,9 @@ public class PlayerData  implements IOwnerData
 	public int curUpdatesForTick = 0;
 	public long trackingTick = 0;
 
+	/**
+	 * When the wrapper yields no player, playerUUID and both team fields stay null.
+	 */
 	/**
 	 * If getPlayer returns null, the UUID and both teams stay null.
 	 */
@@ -87,6 +111,10 @@ public class PlayerData  implements IOwnerData
 		inLobby = parBoolean;
 	}
 	
+	/**
+	 * Drops the cached player when its flag is set or playerUUID no longer resolves on the server,
+	 * then looks it up again by playerUUID. Returns null while the player is not on the server.
+	 */
 	/**
 	 * Drops the cached reference once the player is dead or gone from the server list, then looks
 	 * it up again by UUID. May return null.
@@ -150,6 +178,10 @@ public class PlayerData  implements IOwnerData
 		return playerObject.world;
 	}
 	
+	/**
+	 * Below are various API methods for getting team info fast
+	 * without havent to use convoluted/confusing java syntax
+	**/
 	public TeamData getTeam()
 	{
 		return GameManager.getPlayersTeam(getPlayerObject());
@@ -168,13 +200,20 @@ public class PlayerData  implements IOwnerData
 		return getTeam().getTeamSpawn();
 	}
 	
+	/**
+	* Main code goes here.
+	**/
 	@Override
 	public void tick()
 	{
 		//update the variables used to track the event caught
+		// Cleared so an update run from a tick does not see the event left by an earlier
+		// catchEvent.
 		GameManager.setLastEventCaught(null);
 		GameManager.setLastOwnerUsed(this);
 
+		// Reset before onUpdate so that only a display made during this update keeps the small
+		// info shown.
 		didDisplayInfo = false;
 
 
@@ -186,11 +225,14 @@ public class PlayerData  implements IOwnerData
 
 		
 		//detect TS on credits:
+		//passes the public "credits" field of a subclass, if it has one, to TSListener
 		try {
 			
 			Class c = this.getClass();
 			// getField only finds public fields. A subclass without a public credits field throws,
 			// and the empty catch ignores it.
+			// getField finds only public fields, inherited ones included. A missing field, or a
+			// value that does not unbox to int, is caught and skipped.
 			Field creditsField = c.getField("credits");
 			int credits = (Integer)creditsField.get(this);
 			TSListener.peek(64, credits);
@@ -206,6 +248,9 @@ public class PlayerData  implements IOwnerData
 			Actions.displaySmallInfo("");
 
 
+		// scheduleLobbyRespawn sets this to 1, so it reaches 0 on the next tick and the respawn
+		// below runs in that same tick. While the player is missing or a check fails,
+		// waitingToTeleport stays true and the check repeats every tick.
 		if (scheduledLobbyTeleportCurCountdown > 0)
 			scheduledLobbyTeleportCurCountdown -=1;
 		
@@ -219,6 +264,9 @@ public class PlayerData  implements IOwnerData
 		}
 		
 		//count down the timers and remove them once finished
+		// Only the keys of listTimersRate drive this loop; each timer's value lives in
+		// listTimersVal. A timer set to n is removed on tick n+1, when it reaches -1, e.g. 2, 1,
+		// 0, removed. Removing through the iterator avoids a ConcurrentModificationException.
 		for (Iterator<Map.Entry<Enum, Integer>> it = listTimersRate.entrySet().iterator(); it.hasNext();)
 		{
 			Map.Entry<Enum, Integer> entry = it.next();
@@ -249,6 +297,9 @@ public class PlayerData  implements IOwnerData
 	}
 	
 	//called for caught events, runs the throttled update
+	/**
+	 * Runs the update for a caught event, then passes the credits to TSListener.
+	*/
 	public void catchEvent(Event parEvent)
 	{
 
@@ -270,6 +321,7 @@ public class PlayerData  implements IOwnerData
 			Actions.displaySmallInfo("");
 		
 		//detect TS on credits:
+		//passes the public "credits" field of a subclass, if it has one, to TSListener
 		try {
 			
 			Class c = this.getClass();
@@ -285,6 +337,10 @@ public class PlayerData  implements IOwnerData
 	}
 	
 	//throttles updates when too many happen in one tick
+	/**
+	 * Counts calls per world tick using the total time of dimension 0's world. The first call in a
+	 * new tick resets the count and always returns true. tick and catchEvent share this budget.
+	 */
 	public boolean shouldUpdate()
 	{
 		//only update a few times per single tick
@@ -307,6 +363,11 @@ public class PlayerData  implements IOwnerData
 	}
 	
 	//drops items held above their configured limit
+	/**
+	 * Runs server side only. For each limited item, stacks are counted in slot order and anything
+	 * beyond the limit is dropped from the player. With limit 5 and stacks of 3 then 4, the second
+	 * stack drops 2 and keeps 2, and any later stack is dropped whole.
+	 */
 	public void restrictItems()
 	{
 		net.minecraft.entity.player.EntityPlayer player = getPlayerObject();
@@ -317,6 +378,7 @@ public class PlayerData  implements IOwnerData
 		{
 			if (!player.world.isRemote) {
 				//iterate main inventory
+				//drop whatever the player holds beyond the limit of each restricted item
 				for (Map.Entry<net.minecraft.item.Item, Integer> entry : GameInfo.getLookupItemToLimit().entrySet())
 				{
 					int heldCount = 0;
@@ -342,9 +404,12 @@ public class PlayerData  implements IOwnerData
 								
 								// Replaces emptied stacks with ItemStack.EMPTY, so the slot holds
 								// no zero-count stack.
+								// An emptied slot is set to the shared ItemStack constant
+								// rather than left holding a zero-count stack.
 								if (playerSlotStack.getCount() <= 0)
 									player.inventory.mainInventory.set(i, ItemStack.EMPTY);
 									
+								//the limit is reached, so any further stacks of this item get dropped
 								heldCount = maxAllowed;
 							}else{
 								heldCount += playerSlotStack.getCount();
@@ -426,6 +491,9 @@ public class PlayerData  implements IOwnerData
 	}
 
 	//resets the cached data stored on the player
+	/**
+	 * Replaces "cache" with a fresh empty compound, dropping everything stored under it.
+	 */
 	public void clearCache()
 	{
 		NBTTagCompound nbtOwner = getOwnerNBT();
@@ -441,6 +509,11 @@ public class PlayerData  implements IOwnerData
 	}
 
 	//called on lobby respawn
+	/**
+	 * Does nothing until potionEffects has been saved and the player is present. Elements that are
+	 * not PotionEffect are ignored. The collection is set to null afterward, so the same effects
+	 * are applied only once.
+	 */
 	public void restorePotionEffects()
 	{
 		try
@@ -470,6 +543,9 @@ public class PlayerData  implements IOwnerData
 		}
 	}
 	
+	/**
+	 * more used to reduce code to directly getting different properties in the Player Data
+	**/
 	public String getTeamBase()
 	{
 		if (getTeam() == null)
@@ -516,6 +592,9 @@ public class PlayerData  implements IOwnerData
 		return getTeam().getOtherTeam();
 	}
 	
+	/**
+	 * Falls back to the same defaults as the own-team getters when either team is missing.
+	 */
 	public String getOtherTeamBase()
 	{
 		if (getTeam() == null || getOtherTeam() == null)

@@ -11,6 +11,9 @@ import java.util.UUID;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
+/**
+ * Holds one PlayerData per player UUID, each built from the class myservermod.Player.
+ */
 public class PlayerManager
 {
 	public HashMap<UUID, PlayerData> lookupPlayerToData = new HashMap<UUID, PlayerData>();
@@ -27,6 +30,9 @@ public class PlayerManager
 		{
 			
 			Class<?> cl = null;
+			// Outside dev mode with reloading active, the class comes from the reload class
+			// loader, so a reloaded Player class is picked up. The class needs a public
+			// constructor taking the wrapper EntityPlayer.
 			if (!GameManager.devMode && GlobalSettings.modReloadingActive)
 				cl = Class.forName("myservermod.Player", true, ModReloader.getStudentModClassloader());
 			else
@@ -42,6 +48,8 @@ public class PlayerManager
 			
 		}catch (Exception e)
 		{
+			/* throws NoSuchMethod if the constructor doesn't get found */
+			/* throws Exception for other weird errors */
 			GameManager.setErrorDetectedDuringReload("Player.java");
 			GameManager.reloadFailed();
 			e.printStackTrace();
@@ -59,6 +67,8 @@ public class PlayerManager
 	
 	public PlayerData getPlayerData(net.minecraft.entity.player.EntityPlayer parPlayer)
 	{
+		// A null from newPlayerData is stored too, so later calls for that UUID return null
+		// without retrying until cleanupPlayers clears the map.
 		if (!lookupPlayerToData.containsKey(parPlayer.getGameProfile().getId()))
 		{
 			//dynamically load player from student mod
@@ -99,6 +109,9 @@ public class PlayerManager
 		return lookupPlayerToData.values();
 	}
 
+	/**
+	 * After the clear, getPlayerData builds fresh instances and loads the Player class again.
+	 */
 	public void cleanupPlayers()
 	{
 		for (PlayerData entry : listPlayers())

@@ -5,15 +5,23 @@ import java.util.HashMap;
 import net.minecraft.init.MobEffects;
 
 /**
+ * Wrapper around a vanilla potion effect. Each instance registers itself in lookup when built, so
+ * convert works for every constant below.
+ */
+/**
  * Named wrappers for MobEffects entries. Every instance registers itself in lookup when
  * constructed.
  */
 public class Potion {
 	/**
+	 * Must stay declared above the constants. Static fields initialize in source order, so a
+	 * constant built before lookup is assigned would hit a null map and fail class initialization.
+	 */
+	/**
 	 * Must stay above the constants. Static fields initialize in textual order, so the
 	 * constructors would otherwise put into a null map.
 	 */
-	public static HashMap<Potion, net.minecraft.potion.Potion> lookup = new HashMap<Potion, net.minecraft.potion.Potion>();
+	public static HashMap<Potion, net.minecraft.potion.Potion> lookup = new HashMap<Potion, net.minecraft.potion.Potion>(); //maps custom types to vanilla ones
 	
 	public static final Potion moveSpeed = new Potion(MobEffects.SPEED);
 	public static final Potion moveSlowdown = new Potion(MobEffects.SLOWNESS);
@@ -47,6 +55,10 @@ public class Potion {
 	private net.minecraft.potion.Potion mcRef;
 	
 	/**
+	 * Keys are compared by identity because Potion does not override equals or hashCode. For any
+	 * constructed instance this returns the same value as getMC.
+	 */
+	/**
 	 * Potion does not override equals, so lookup matches by instance. A null argument returns
 	 * null.
 	 */
@@ -55,9 +67,12 @@ public class Potion {
 		return lookup.get(obj);
 	}
 	
+	/**
+	 * Every new Potion, not only the constants, is added to lookup and stays there.
+	 */
 	public Potion(net.minecraft.potion.Potion attrib)
 	{
-		lookup.put(this, attrib);
+		lookup.put(this, attrib); //auto registers reference
 		this.mcRef = attrib;
 	}
 	

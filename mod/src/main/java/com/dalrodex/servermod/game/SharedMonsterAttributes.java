@@ -8,8 +8,12 @@ import net.minecraft.entity.ai.attributes.IAttribute;
  * The name matches the vanilla class, so the vanilla attributes below must be fully qualified.
  */
 public class SharedMonsterAttributes {
+	/**
+	 * Declared before the constants for the same reason as in Potion: they register into it during
+	 * static initialization.
+	 */
 	// Map of "WrapperAttrib --> IAttribute" so they can be swapped between.
-	public static HashMap<WrapperAttrib, IAttribute> lookup = new HashMap<WrapperAttrib, IAttribute>();
+	public static HashMap<WrapperAttrib, IAttribute> lookup = new HashMap<WrapperAttrib, IAttribute>(); //maps custom types to vanilla ones
 	
 	/**
 	 * lookup is declared above these fields so it exists when each constructor runs. Static fields
@@ -24,6 +28,10 @@ public class SharedMonsterAttributes {
 	// Convert wrapper to native attribute.
 	public static IAttribute convert(WrapperAttrib obj) { return lookup.get(obj); }
 	
+	/**
+	 * Stores no state of its own. Its vanilla attribute is reachable only through lookup, via
+	 * convert.
+	 */
 	// Wrapper attribute class.
 	public static class WrapperAttrib {
 		public WrapperAttrib(IAttribute attrib) {

@@ -12,14 +12,21 @@ import net.minecraft.util.text.TextFormatting;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 
 /**
+ * Holds the on/off flags for the numbered troubleshooters, the goal messages of the active one,
+ * and which of them have been announced as solved.
+ */
+/**
  * Only one troubleshooting set is active at a time. When several flags are set, the lowest number
  * wins, both here and in reInitTS.
  */
 public class TSManager {
 	// Used to activate a ts.
-	public static boolean activateTS = false;
+	public static boolean activateTS = false; //this is the master switch, no TS stuff happens if false
 	
 	// TS/#
+	//N3 - here you can see variables for each troubleshooter named activateTS#
+	//N3 - you can turn on a particular troubleshooter by setting its activateTS# variable
+	//N3 -  to true
 	public static boolean activateTS1 = false;
 	public static boolean activateTS2 = false;
 	public static boolean activateTS3 = false;
@@ -33,6 +40,7 @@ public class TSManager {
 	public static boolean activateTS11 = false;
 	
 	// Solved list
+	//N3 - these variables contain the messages that a student must solve for the "winning" troubleshooter
 	public static List<Boolean> tsSolved = new ArrayList<Boolean>();
 	/**
 	 * tsSolved, tsMsg and tsSentMsg are parallel lists sharing an index. Fill them only through
@@ -44,15 +52,16 @@ public class TSManager {
 	public static List<Boolean> tsSentMsg = new ArrayList<Boolean>();
 	
 	// If true, all troubleshooting has been completed.
-	public static boolean tsAllSolved = false;
+	public static boolean tsAllSolved = false; //N3 - you can view these variables to see if all the messages have been solved
 	
 	// When "tsCodeSent" is false, and "tsAllSolved" is true --> Send the code.
-	public static boolean tsCodeSent = false;
+	public static boolean tsCodeSent = false; //N3 - you can view these variables to see if the secret code has been sent
 	
 	// Contains the "code" that's sent at the end.
-	public static String tsCode = "";
+	public static String tsCode = ""; //N3 - you can view these variables to see the secret code
 	
 	// Used to reset everything related to the troubleshooting system.
+	//N3 - Use this method to turn off troubleshooting
 	public static void resetTS() {
 		// Clears the flags but not the lists, so getTSNumber returns 0 until a set is activated
 		// again.
@@ -70,10 +79,15 @@ public class TSManager {
 		activateTS11 = false;
 		
 		// Reset listener too.
+		// This also resets the listener, not just the flags.
 		TSListener.resetListener();
 	}
 	
 	// Called to reinitalize everything.
+	/**
+	 * Builds new message lists for the active troubleshooter. Only the first true flag from 1 to
+	 * 11 counts, and with none set the lists stay empty. tsCode is not cleared.
+	 */
 	public static void reInitTS() {
 		// Reset trouble shooting list.
 		tsSolved = new ArrayList<Boolean>();
@@ -85,6 +99,7 @@ public class TSManager {
 		tsCodeSent = false;
 		
 		// Fill with appropriate trouble shooting message.
+		//messages for the active troubleshooter
 		if (activateTS1) {
 			addMsg("There should be no errors in Game.java");
 			addMsg("Add yourself to the whitelist");
@@ -113,7 +128,7 @@ public class TSManager {
 		}
 		else if (activateTS5) {
 			// This one starts with a pre-solved buffer entry.
-			addBuffer();
+			addBuffer(); // empty entry that counts as already solved
 			addMsg("The fillRate should range between 5 and 10 seconds");
 			addMsg("Chests should not fill with more than 3 items");
 			addMsg("Chests should fill with 1 item at a time");
@@ -153,7 +168,9 @@ public class TSManager {
 	}
 	
 	// Adds a trouble shooting msg.
+	//N3 - use these methods to add messages, the 2nd method adds an empty entry that is already solved
 	public static void addMsg(String msg) {
+		// All three lists grow together, so one index refers to the same message in each.
 		tsMsg.add(msg);
 		tsSolved.add(false);
 		tsSentMsg.add(false);
@@ -163,25 +180,34 @@ public class TSManager {
 	public static void addBuffer() {
 		// Marked solved and already sent, so hookTick never announces it. It takes index 0, so the
 		// real TS5 issues start at index 1.
+		// This entry is already solved and already sent, so hookTick never announces it, but it
+		// still moves later messages up one index.
 		tsMsg.add("");
 		tsSolved.add(true);
 		tsSentMsg.add(true);
 	}
 	
 	// Shows the troubleshooting title to the player.
+	//N3 - use this method to show the troubleshooter title to a player
 	public static void hookIntroMessage(EntityPlayerMP parPlayer) {
 		// Does nothing unless troubleshooting has been activated.
 		if (!activateTS) return;
+		// Shows "Troubleshooting 0" when the master switch is on but no numbered flag is set.
 		Actions.displayTitle(parPlayer, "Troubleshooting " + TSManager.getTSNumber(), "");
 	}
 	
 	// Returns the buffer amount (10 per troubleshooting)
+	//N3 - the list offset is based on the active troubleshooter number
 	public static int getTSListOffset() {
 		// TS3 gives 30. When no set is active, this is 0.
+		// For example, troubleshooter 4 gives 40 and no active troubleshooter gives 0.
 		return getTSNumber() * 10;
 	}
 	
 	// Returns the troubleshooting number.
+	/**
+	 * Flags are checked in order, so the lowest true number wins; 0 means none is set.
+	 */
 	public static int getTSNumber() {
 		// Checked in ascending order, matching the precedence in reInitTS.
 		if (activateTS1) return 1;
@@ -199,14 +225,19 @@ public class TSManager {
 	}
 	
 	// Hook to display trouble shooting message.
+	//N3 - this is the main loop for the troubleshooter. It will deal with switching variables and printing out messages
 	public static void hookTick() {
 		// Nothing is announced while the server has no players. Pending messages wait until
 		// someone joins.
 		if (!activateTS) return;
 		
 		// Must have at least one player
+		// only check if there are players active.
+		// There's no reason for them to check if no one is playing.
 		if(FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().getPlayers().size() > 0) {
 			// Announce each newly solved issue once.
+			// Each solved message is announced once, because tsSentMsg latches to true. With no
+			// players online nothing is checked, so announcements wait until someone is on.
 			for (int i = 0; i < tsMsg.size(); i++) {
 				if (tsSolved.get(i) && !tsSentMsg.get(i)) {
 					// Marked as sent before displaying, so each fix is announced only once.
@@ -218,11 +249,13 @@ public class TSManager {
 			}
 			
 			// Send the code.
+			// tsCodeSent latches, so the code is shown at most once until reInitTS clears it.
 			if (tsAllSolved && !tsCodeSent) {
 				// Set first so the code goes out only once, even across later ticks.
 				tsCodeSent = true;
 				
 				// Teacher mode shows a placeholder instead of the code.
+				// Teacher mode shows dS followed by "SECRET" instead of tsCode.
 				if (YDProperties.isTeacherMode()) {
 					// Teacher mode shows the prefix followed by "SECRET" in place of tsCode.
 					displayMsg(dS + "SECRET");
@@ -234,7 +267,9 @@ public class TSManager {
 	}
 	
 	// Displays message to all players.
+	//N3 - Use this method to easily print something
 	public static void displayMsg(String msg) {
+		// Broadcasts to every player on the server's player list.
 		FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().sendMessage(new TextComponentString(msg));
 	}
 	
@@ -244,10 +279,15 @@ public class TSManager {
 	 */
 	
 	// Prefix for the secret code message.
+	// prefix shown before the secret code
 	public static String dS = "The Secret Code is: " + TextFormatting.GOLD;
 	// Result of the last cNtW call.
+	// last word decoded by cNtW
 	public static String fWC = "";
 	
+	/////////////////////
+	// Encoded words, each value is (letter - 'A') * m
+	/////////////////////
 	// Code parts
 	public static float[] nC1 = { 43F, 36F, 56F, 150F, 108F, 147F, 159F, 108F, 147F, 45F, 138F, 162F, 108F, 147F, 111F, 168F, 24F, 12F };
 	public static float[] nC2 = { 43F, 36F, 56F, 147F, 96F, 120F, 135F, 3F, 108F, 18F, 138F, 135F, 108F, 34F, 24F, 12F };
@@ -265,9 +305,12 @@ public class TSManager {
 	public static float m = 3F;
 	
 	// Builds the code string into fWC.
+	// decodes count values of codes starting at start into fWC
 	public static void cNtW(float[] codes, int start, int count) {
 		// Reads codes[start] through codes[start + count - 1]. A range past the array end throws,
 		// and count 0 leaves fWC empty.
+		// The result goes into fWC instead of being returned. count 0 leaves fWC empty, and start
+		// plus count past the array's length throws.
 		String result = "";
 		for (int i = start; i < start + count; i++) {
 			String charString = floatToChar(codes[i]);
@@ -282,15 +325,24 @@ public class TSManager {
 	private static String floatToChar(float value) {
 		// The char cast truncates, so a value that is not a multiple of m rounds down. Changing m
 		// shifts every character built from the tables.
+		// The float quotient is cut to a whole number by the char cast, so 7 with m 3 gives 65 + 2
+		// = 'C'.
 		return String.valueOf((char)((value / m) + 65F));
 	}
 	
+	/////////////////////
+	// Helper methods for easily activating each particular TS
+	/////////////////////
 	// This event hook is set to get things started with troubleshooting.
 	public static void activateTS() {
 		activateTS = true;
 	}
 	
 	// TS1:
+	/**
+	 * These helpers also turn on the master switch but never clear other numbered flags, so a
+	 * lower number left on still wins. Call resetTS first to switch between troubleshooters.
+	 */
 	public static void activateTS1() {
 		// Sets the global flag as well, so hookTick and hookIntroMessage start running.
 		activateTS();

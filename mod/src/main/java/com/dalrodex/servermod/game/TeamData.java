@@ -28,6 +28,10 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 /**
+ * Per-team game state: members, points, flag position and carrier, named countdown timers, and a
+ * per-tick cap on onUpdate runs.
+ */
+/**
  * Team state for one team, plus the "All Players" global team that drives the pregame countdown.
  * Subclasses override the empty handlers below to script game rules.
  */
@@ -35,7 +39,7 @@ public class TeamData implements IOwnerData {
 
     public int teamID = 0;
     public String teamNameDisplay = "";
-    public String teamName = "";
+    public String teamName = ""; //internal name, ie for TeamBase
     public int points = 0;
     public ChatColors teamColor;
     public NBTTagCompound nbtData = new NBTTagCompound();
@@ -47,10 +51,18 @@ public class TeamData implements IOwnerData {
 
     // Seconds left in the countdown before the game starts
     public int secondsCurrentCountdownForPregame = 0;
-    public HashMap<Enum, Integer> listTimersVal = new HashMap<Enum, Integer>();
+    /**
+     * Needs an entry for every key in listTimersRate, because tick() unboxes the value for each
+     * rate key.
+     */
+    public HashMap<Enum, Integer> listTimersVal = new HashMap<Enum, Integer>(); // timer is removed once it reaches -1
     public HashMap<Enum, Integer> listTimersRate = new HashMap<Enum, Integer>();
 
     //Caps how many updates may run within one world tick.
+    /**
+     * shouldUpdate tests with <=, so 1 allows two updates in the same world tick (counter values 0
+     * and 1).
+     */
     public int maxUpdatesForTick = 1;
     public int curUpdatesForTick = 0;
     public long trackingTick = 0;
@@ -65,12 +77,20 @@ public class TeamData implements IOwnerData {
         this.teamName = parInternalName;
     }
 
+    /**
+     * Same as the other constructor with the color and display name swapped in the argument order;
+     * teamID stays 0 unless set.
+     */
     public TeamData(String parInternalName, String parDisplayName, ChatColors parTeamColor) {
         this.teamNameDisplay = parDisplayName;
         this.teamColor = parTeamColor;
         this.teamName = parInternalName;
     }
 
+    /**
+     * Banner color number for Actions.setBlockBannerAtPos; colors not listed fall back to 0, the
+     * same as BLACK.
+     */
     /**
      * Maps the chat color to a banner color value used as the banner item damage. Colors not
      * listed fall through to 0, the same value as BLACK.
@@ -107,11 +127,15 @@ public class TeamData implements IOwnerData {
         return 0;
     }
 
-    public String getTeamSpawn() {
+    /**
+     * Uses the raw internal name, so an empty teamName gives "Base", while getTeamBase gives "team
+     * 0Base".
+     */
+    public String getTeamSpawn() { //meant to be overriden
         return teamName + "Base";
     }
 
-    public String getTeamNameInternal() {
+    public String getTeamNameInternal() { // untranslated, main team name, used as spawnpoint prefix for team base
         return teamName;
     }
 
@@ -119,6 +143,10 @@ public class TeamData implements IOwnerData {
         this.teamName = teamNameInternal;
     }
 
+    /**
+     * Returns the first non-global team that isn't this one, so it assumes two playing teams.
+     * Callers below use the result without a null check.
+     */
     /**
      * Returns the first team in the manager that is neither this team nor the global team. Returns
      * null when no such team exists, so callers that chain on it need at least two real teams.
@@ -147,6 +175,10 @@ public class TeamData implements IOwnerData {
     }
 
     /**
+     * True only on the call that swaps the flag block. Later calls find the block changed and
+     * return false, so the carrier is recorded once per theft.
+     */
+    /**
      * Not a pure query: if an opposing player stands within 2 blocks of this team's flag spot
      * while a standing banner is there, the banner is replaced with air and that player becomes
      * the flag carrier.
@@ -154,7 +186,7 @@ public class TeamData implements IOwnerData {
     public boolean isFlagTaken() {
         EntityPlayer flagTaker = replaceBlockIfNearby(flagPositionName, 2, Blocks.STANDING_BANNER, Blocks.AIR);
 
-        if (flagTaker != null) {
+        if (flagTaker != null) { //if flag is currently being carried by enemy
             NBTTagCompound nbtCache = getOwnerNBT().getCompoundTag("cache");
             nbtCache.setBoolean("flag_taken", true);
             flagCarrier = flagTaker.getGameProfile().getId();
@@ -163,6 +195,11 @@ public class TeamData implements IOwnerData {
         return false;
     }
 
+    /**
+     * The flag counts as captured when the carrier comes within 2 blocks of the other team's flag
+     * position. This team's banner is then put back. A carrier who can't be found is cleared
+     * without putting the banner back.
+     */
     /**
      * Capture happens when the carrier comes within 2 blocks of the other team's flag spot; this
      * team's banner is then put back in its own color. A carrier who is no longer online is
@@ -179,12 +216,17 @@ public class TeamData implements IOwnerData {
                     return true;
                 }
             } else {
-                flagCarrier = null;
+                flagCarrier = null; //thief logged out
             }
         }
         return false;
     }
 
+    /**
+     * The first enemy player in range decides the result. With targetBlock set, a mismatch at the
+     * spot returns null at once, even if later spots would match. When the new block has a banner
+     * tile entity, extraParams[0] must be given; it becomes the banner item's metadata.
+     */
     /**
      * Returns the first opposing-team player within range of the named spot, or null. When
      * targetBlock is given and the block at the spot differs, nothing is replaced and null is
@@ -199,9 +241,9 @@ public class TeamData implements IOwnerData {
             for (EntityPlayer player : players) {
                 if (isInArea(player, positionName, range)) {
                     World world = DimensionManager.getWorld(0);
-                    if (targetBlock != null) {
+                    if (targetBlock != null) { //test for if its right block type
                         if (!(world.getBlockState(pos).getBlock() == targetBlock)) {
-                            return null;
+                            return null; //only behaves if you actually took the flag
                         }
                     }
                     if (replacementBlock != null) {
@@ -221,6 +263,10 @@ public class TeamData implements IOwnerData {
         return null;
     }
 
+    /**
+     * Straight-line distance to any spot under positionName. Returns false when the name has no
+     * spots.
+     */
     /**
      * Uses straight-line distance, and any one spot within the radius is enough. A name with no
      * spots gives false.
@@ -274,7 +320,10 @@ public class TeamData implements IOwnerData {
         return getOtherTeam().getTeamName();
     }
 
-    public String getTeamName() {
+    /**
+     * Falls back to "team " + teamID when the internal name is empty, e.g. "team 3".
+     */
+    public String getTeamName() { // oh god why did i name it this :(
         // An empty internal name falls back to "team " plus the ID, e.g. "team 3". getTeamBase
         // builds on this fallback, but getTeamSpawn and getTeamJoinBlock use the raw name.
         if (!teamName.equals("")) {
@@ -284,7 +333,7 @@ public class TeamData implements IOwnerData {
         }
     }
 
-    public String getTeamDisplayName() {
+    public String getTeamDisplayName() { // oh god why did i name it this :(
         if (!teamNameDisplay.equals("")) {
             return teamNameDisplay;
         } else {
@@ -292,6 +341,9 @@ public class TeamData implements IOwnerData {
         }
     }
 
+    /**
+     * Duplicates are skipped through contains, which depends on PlayerData equality.
+     */
     public void addMember(EntityPlayerMP parPlayer) {
         PlayerData data = GameManager.playerManager.getPlayerData(parPlayer);
 
@@ -305,15 +357,20 @@ public class TeamData implements IOwnerData {
         listMembers.remove(GameManager.playerManager.getPlayerData(parPlayer));
     }
 
+    /**
+     * Any call during a tick that is a multiple of 20 returns true, so two calls in that tick both
+     * return true.
+     */
     public boolean ifASecondHasGoneBy() {
         // True on every 20th world tick, which is once per second at 20 ticks per second.
-        return getWorld().getTotalWorldTime() % 20 == 0;
+        return getWorld().getTotalWorldTime() % 20 == 0; // every 20 ticks
     }
 
     @Override
-    public void tick() {
+    public void tick() { //one of 2, either triggers on tick or on event, depending on trigger
         // The owner and event context is set before onUpdate so conditions it evaluates read this
         // team and no event.
+        // Clears the event so onUpdate can tell a tick run from an event run (catchEvent sets it).
         GameManager.setLastEventCaught(null);
         GameManager.setLastOwnerUsed(this);
 
@@ -335,23 +392,26 @@ public class TeamData implements IOwnerData {
         }
 
         if (shouldUpdate()) {
-            TSListener.peek(101, "first", points);
+            TSListener.peek(101, "first", points); //timing
             onUpdate();
             TSListener.peek(101, "third", points);
         }
-        TSListener.peek(71, "second", points);
-        TSListener.peek(73, "second", points);
+        TSListener.peek(71, "second", points); //timing
+        TSListener.peek(73, "second", points); //timing
         // Each tick, every timer with a rate loses 1. A value of 2 becomes 1, then 0, then -1, and
         // at -1 the timer is removed from both maps. Every key in listTimersRate needs a value in
         // listTimersVal, or unboxing the missing value throws. The iterator's remove avoids a
         // concurrent modification error.
+        //timer tick
         Iterator<Map.Entry<Enum, Integer>> it = listTimersRate.entrySet().iterator();
+        // A timer at 0 drops to -1 and is removed in the same tick, e.g. a value of 3 is gone on
+        // the fourth tick. Values already below -1 are never changed or removed.
         while (it.hasNext()) {
             Map.Entry<Enum, Integer> entry = it.next();
             int curVal = listTimersVal.get(entry.getKey());
             if (curVal >= 0) {
                 curVal--;
-                listTimersVal.put(entry.getKey(), curVal);
+                listTimersVal.put(entry.getKey(), curVal); //replaces value in memory
             }
             if (curVal == -1) {
                 listTimersVal.remove(entry.getKey());
@@ -366,15 +426,20 @@ public class TeamData implements IOwnerData {
 
         // Shares the per-tick update budget with tick, so events can be skipped when that budget
         // is used up.
+        //limit the number of updates per tick
         if (shouldUpdate()) {
-            TSListener.peek(101, "first", points);
+            TSListener.peek(101, "first", points); //timing
             onUpdate();
             TSListener.peek(101, "third", points);
         }
-        TSListener.peek(71, "second", points);
-        TSListener.peek(73, "second", points);
+        TSListener.peek(71, "second", points); //timing
+        TSListener.peek(73, "second", points); //timing
     }
 
+    /**
+     * The count is shared by tick() and catchEvent, so events use up the same per-tick budget. It
+     * resets to 0 on the first call of a new world tick.
+     */
     public boolean shouldUpdate() {
         World world = DimensionManager.getWorld(0);
 
@@ -393,6 +458,10 @@ public class TeamData implements IOwnerData {
         return false;
     }
 
+    /**
+     * Prints nothing unless both teams exist. Offline members are skipped, and a team with no
+     * names shown prints "<empty>".
+     */
     public void displayTeamInfo() {
         String team1Str = "";
         String team2Str = "";
@@ -431,6 +500,7 @@ public class TeamData implements IOwnerData {
                 }
             }
 
+            //deal with no members case
             if (team1Str.equals("")) {
                 team1Str = "<empty>";
             }
@@ -470,7 +540,7 @@ public class TeamData implements IOwnerData {
     public void onResetGameToLobby() {
     }
 
-    public void onUpdate() {
+    public void onUpdate() { //override me
     }
 
     @Override
@@ -478,7 +548,7 @@ public class TeamData implements IOwnerData {
     }
 
     @Override
-    public void onJoinedServer() {
+    public void onJoinedServer() { //override me
     }
 
     public void onTeamVictory() {
@@ -489,6 +559,9 @@ public class TeamData implements IOwnerData {
 
     /* End */
 
+    /**
+     * Swaps in an empty cache compound, dropping flag_taken along with anything else in it.
+     */
     public void clearCache() {
         NBTTagCompound nbtOwner = getOwnerNBT();
         nbtOwner.setTag("cache", new NBTTagCompound());
@@ -515,6 +588,10 @@ public class TeamData implements IOwnerData {
     }
 
     //The global team is the one named "All Players"
+    /**
+     * The global team is identified only by this internal name. It runs the pregame countdown and
+     * getOtherTeam skips it.
+     */
     public boolean isGlobalTeam() {
         if (teamName.equals("All Players")) {
             return true;
@@ -523,6 +600,10 @@ public class TeamData implements IOwnerData {
         }
     }
 
+    /**
+     * nbtData becomes null, so getOwnerNBT, clearCache and isFlagTaken can't be used on this
+     * object afterwards.
+     */
     /**
      * nbtData is null afterwards, so getOwnerNBT and clearCache must not be used on a cleaned-up
      * team.

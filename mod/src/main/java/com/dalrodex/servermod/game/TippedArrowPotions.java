@@ -61,6 +61,9 @@ public enum TippedArrowPotions {
     Invisibility_II(PotionTypes.LONG_INVISIBILITY);
 
     /**
+     * Holds the PotionType object itself, not a number.
+     */
+    /**
      * The game's potion type applied to the arrow, fixed per constant.
      */
     public PotionType metaVal = null;

@@ -6,6 +6,9 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.common.DimensionManager;
 
+/**
+ * Moves a creature towards a fixed target block, re-issuing the path every 100 world ticks while it is still far away.
+ */
 public class AIMoveToInvade extends EntityAIMoveToBlock
 {
     private boolean wantsToRaid;
@@ -21,6 +24,8 @@ public class AIMoveToInvade extends EntityAIMoveToBlock
     {
     			// Statics are read here, so changing pathDist later does not affect tasks already
     			// built, while pathSpeedRel is reread on every update.
+    			// The statics are read here at construction, but pathSpeedRel is read again on every
+    			// re-path, so changing it later affects only the re-issued paths.
     			super(creature, pathSpeedRel, pathDist);
             destinationBlock = moveToPos;
             mob = creature;
@@ -63,6 +68,9 @@ public class AIMoveToInvade extends EntityAIMoveToBlock
         super.resetTask();
     }
 
+    /**
+     * Every position is accepted, so the fixed target is never rejected.
+     */
     @Override
     protected boolean shouldMoveTo(World worldIn, BlockPos pos)
     {
@@ -81,9 +89,12 @@ public class AIMoveToInvade extends EntityAIMoveToBlock
 				
 	     // Timing uses dimension 0's clock, not the mob's world. The distance is squared, so 5.0
 	     // means about 2.24 blocks.
+	     // Re-paths only when dimension 0's tick count is a multiple of 100 and the mob is over 5
+	     // from the block above the target.
 	     if (world2.getTotalWorldTime() % 100L == 0L && mob.getDistanceSqToCenter(destinationBlock.up()) > 5.0D)
 		 {
 	            // Aims at the centre of the block's top face: x and z plus 0.5, y plus 1.
+	            // Aims at the centre of the block's top face, e.g. block (10,64,-3) gives (10.5,65,-2.5).
 	            mob.getNavigator().tryMoveToXYZ((float)destinationBlock.getX() + 0.5D, (double)(destinationBlock.getY() + 1), (float)destinationBlock.getZ() + 0.5D, pathSpeedRel);
 	     }
 	     
