@@ -285,7 +285,6 @@ public class ModReloader {
 	public static void forceNeedReload() {
 		// File.length() is never negative, so the next check reports a change while the jar
 		// exists.
-		// File.length() is never negative, so the next check always reports a change.
 		studentJarSize = -1; // anything but file size
 	}
 	
