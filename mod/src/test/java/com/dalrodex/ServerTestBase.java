@@ -7,9 +7,11 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 import com.dalrodex.servermod.game.GameManager;
+import com.dalrodex.servermod.game.Item;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.dedicated.DedicatedServer;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
 
@@ -66,5 +68,10 @@ public abstract class ServerTestBase {
 
 	protected WorldServer world() {
 		return DimensionManager.getWorld(0);
+	}
+
+	/** An item the catalog Items does not name. */
+	protected static Item item(String name) {
+		return new Item(net.minecraft.item.Item.REGISTRY.getObject(new ResourceLocation(name)));
 	}
 }

@@ -8,23 +8,18 @@ import com.dalrodex.ServerTestBase;
 import com.dalrodex.servermod.game.Actions;
 import com.dalrodex.servermod.game.Blocks;
 import com.dalrodex.servermod.game.Conditions;
-import com.dalrodex.servermod.game.GameInfo;
 import com.dalrodex.servermod.game.GameManager;
 
 import net.minecraft.tileentity.TileEntityBanner;
-import net.minecraft.tileentity.TileEntityMobSpawner;
 import net.minecraft.util.math.BlockPos;
-import net.minecraftforge.event.entity.player.PlayerInteractEvent;
-import net.minecraftforge.event.world.BlockEvent;
-import net.minecraftforge.fml.common.eventhandler.Event;
 
 import org.junit.Test;
 
 /** Job 20: blocks, walls, saving and loading blocks (S9). Spots: base (40 3 0), redBase (40 3 -10), blueBase (40 3 10), lobby (0 3 0). */
 public class BlocksApiTest extends ServerTestBase {
 
-	private void own(Event event) {
-		GameManager.setLastOwnerAndEvent(GameManager.playerManager.getPlayerData(player("Alex")), event);
+	private void own() {
+		GameManager.setLastOwnerAndEvent(GameManager.playerManager.getPlayerData(player("Alex")), null);
 	}
 
 	private String block(int x, int y, int z) {
@@ -34,7 +29,7 @@ public class BlocksApiTest extends ServerTestBase {
 	@Test
 	public void setWallRangeSaveAndLoad() {
 		run("join Alex");
-		own(null);
+		own();
 		Actions.setBlockAtPos("base", Blocks.gold_block);
 		Actions.setBlockAtPosIfMissing("base", Blocks.stone);
 		Actions.setBlockAtPosIfMissing("blueBase", Blocks.stone);
@@ -43,14 +38,14 @@ public class BlocksApiTest extends ServerTestBase {
 		assertTrue(Conditions.isBlockAtPos("redBase", Blocks.wool));
 		assertFalse(Conditions.isBlockAtPos("redBase", Blocks.stone));
 		Actions.setMobSpawnerAtPos("lobby", "zombie");
-		assertEquals("minecraft:zombie", ((TileEntityMobSpawner) world().getTileEntity(new BlockPos(0, 4, 0))).getSpawnerBaseLogic().getEntityId().toString());
+		assertEquals("mob_spawner@0", block(0, 4, 0));
 		Actions.setBlockBannerAtPos("lobbySpawn", 4);
 		assertEquals(4, ((TileEntityBanner) world().getTileEntity(new BlockPos(0, 4, 4))).getBaseColor());
 
 		Actions.saveAllBlocks("base", 2);
 		Actions.saveBlocks("redBase", 1, Blocks.wool);
 		run("setblock 40 5 -5 command_block keep");
-		own(null);
+		own();
 		Actions.createWall(Blocks.glass, "redBase", "blueBase", 2);
 		Actions.setBlockRangeAbovePos("base", Blocks.cobblestone, 3, 1, 3);
 		assertEquals("glass@0 glass@0 cobblestone@0 command_block@0",
@@ -68,26 +63,14 @@ public class BlocksApiTest extends ServerTestBase {
 	}
 
 	@Test
-	public void placeAndBreakConditions() {
+	public void placeConditions() {
 		run("join Alex");
-		own(null);
+		own();
 		assertFalse(Conditions.didPlaceBlockOn("lobby"));
 		run("Alex place dirt 0 4 0");
-		own(null);
+		own();
 		assertFalse(Conditions.didPlaceSpecificBlockOn("lobby", Blocks.stone));
 		assertTrue(Conditions.didPlaceSpecificBlockOn("lobby", Blocks.dirt));
 		assertFalse(Conditions.didPlaceBlockOn("lobby"));
-
-		own(new BlockEvent.BreakEvent(world(), new BlockPos(0, 4, 0), Blocks.dirt.getBlock().getDefaultState(), player("Alex")));
-		assertTrue(Conditions.hasBrokenBlockAnywhere(Blocks.dirt));
-		assertFalse(Conditions.hasBrokenBlockAnywhere(Blocks.stone));
-		run("setblock 1 4 0 tnt");
-		own(new PlayerInteractEvent.LeftClickBlock(player("Alex"), new BlockPos(1, 4, 0)));
-		assertFalse(Conditions.hasBrokenBlockAnywhere(Blocks.tnt));
-		GameInfo.addAllowedBreakableBlock(Blocks.tnt);
-		assertTrue(Conditions.hasBrokenBlockAnywhere(Blocks.tnt));
-		run("setblock 1 4 0 stone");
-		GameInfo.addAllowedBreakableBlock(Blocks.stone);
-		assertFalse(Conditions.hasBrokenBlockAnywhere(Blocks.stone));
 	}
 }

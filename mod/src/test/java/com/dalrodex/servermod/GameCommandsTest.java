@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import com.dalrodex.ServerTestBase;
 import com.dalrodex.servermod.api.BlockPlaces;
-import com.dalrodex.servermod.game.Conditions;
 import com.dalrodex.servermod.game.GameManager;
 import com.dalrodex.servermod.game.TeamData;
 
@@ -24,7 +21,7 @@ import net.minecraft.util.math.BlockPos;
 
 import org.junit.Test;
 
-/** Job 4: /resetgame, /ydReload, /pvp, /reloadblocks and /cheat. */
+/** Job 4: /resetgame, /ydReload, /pvp and /reloadblocks; /cheat is tested in ScoresTimersCheatsTest. */
 public class GameCommandsTest extends ServerTestBase {
 
 	private Player alexData() {
@@ -81,25 +78,5 @@ public class GameCommandsTest extends ServerTestBase {
 		run("/reloadblocks");
 		assertTrue(output().contains("Command block locations updated!"));
 		assertEquals(Arrays.asList(new BlockPos(20, 3, 20)), BlockPlaces.getBlockSpot("newSpot"));
-	}
-
-	@Test
-	public void cheatReachesTheSendersOnUpdateForAnyPlayer() {
-		run("join Alex");
-		final List<String> cheats = new ArrayList<String>();
-		EntityPlayerMP alex = player("Alex");
-		// A student Player that reacts to a cheat, as Game/Player code would.
-		GameManager.playerManager.lookupPlayerToData.put(alex.getGameProfile().getId(), new Player(new com.dalrodex.servermod.game.EntityPlayer(alex)) {
-			@Override
-			public void onUpdate() {
-				if (Conditions.cheatEntered("give")) {
-					cheats.add(getPlayerObject().getName() + " " + GameManager.getValueFromCheat(1));
-				}
-			}
-		});
-		// Alex is no operator: /cheat needs no permission.
-		run("Alex: /cheat give 5", "/cheat give 6");
-		assertEquals(Arrays.asList("Alex 5"), cheats);
-		assertEquals("", GameManager.getLastCheatUsed());
 	}
 }

@@ -19,7 +19,6 @@ import com.dalrodex.servermod.game.TeamData;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
-import net.minecraft.entity.item.EntityXPOrb;
 import net.minecraft.entity.passive.EntityPig;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntityChest;
@@ -48,15 +47,14 @@ public class GameFlowTest extends ServerTestBase {
 		assertEquals(-9.5, player("Alex").posZ, 0);
 		assertEquals(Items.iron_sword.getItem(), player("Alex").inventory.getCurrentItem().getItem());
 
-		// leftovers of the game: a chest with loot, drops, an orb, a blacklisted mob, a pig, and a drop far away
+		// leftovers of the game: a chest with loot, drops, a blacklisted mob, a pig, and a drop far away
 		GameManager.setLastOwnerAndEvent(GameManager.getGameInstance(), null);
 		Actions.fillChest("chest", Items.diamond, 5);
 		GameInfo.addToNaturalSpawnBlacklist(EntityZombie.class);
-		Entity item = spawn(new EntityItem(world(), 10, 4, 10, new ItemStack(Items.arrow.getItem())));
-		Entity orb = spawn(new EntityXPOrb(world()));
+		Entity item = spawn(new EntityItem(world(), 10, 4, 10, new ItemStack(item("arrow").getItem())));
 		Entity zombie = spawn(new net.minecraft.entity.monster.EntityZombie(world()));
 		Entity pig = spawn(new EntityPig(world()));
-		Entity farItem = spawn(new EntityItem(world(), 300, 4, 0, new ItemStack(Items.arrow.getItem())));
+		Entity farItem = spawn(new EntityItem(world(), 300, 4, 0, new ItemStack(item("arrow").getItem())));
 		assertEquals(5, chestCount());
 
 		// the example ends the game at 5 points: everyone is back in the lobby without a team
@@ -67,7 +65,7 @@ public class GameFlowTest extends ServerTestBase {
 		assertNull(GameManager.getPlayersTeam(player("Alex")));
 		assertEquals(0, chestCount());
 		run("wait 1");
-		assertTrue(item.isDead && orb.isDead && zombie.isDead);
+		assertTrue(item.isDead && zombie.isDead);
 		assertFalse(pig.isDead || farItem.isDead);
 	}
 

@@ -41,9 +41,10 @@ public class GameSettingsTest extends ServerTestBase {
 
 	@Test
 	public void settingsReachTheServerAndAReloadRestoresTheDefaults() {
+		output();
 		studentSettings();
 		assertTrue(!isWhitelisted("Alex") && isWhitelisted("Dan") && isOp("Alex") && !isOp("Bob"));
-		assertTrue(server.getPlayerList().isWhiteListEnabled() && server.getBooleanProperty("announce-player-achievements", false));
+		assertTrue(output().contains("Property announce-player-achievements=true"));
 		run("join Alex", "wait 10", "Alex hold diamond 5", "Alex die");
 		assertEquals(6000, world().getWorldInfo().getWorldTime());
 		assertEquals(1, drops());
@@ -52,7 +53,8 @@ public class GameSettingsTest extends ServerTestBase {
 		assertTrue(output().contains("[Alex] subtitle: Go in 4!"));
 
 		run("/ydReload", "/resetgame", "wait 20", "Alex hold diamond 5", "Alex die");
-		assertFalse(isWhitelisted("Dan") || isOp("Alex") || server.getBooleanProperty("announce-player-achievements", true));
+		assertFalse(isWhitelisted("Dan") || isOp("Alex"));
+		assertTrue(output().contains("Property announce-player-achievements=false"));
 		assertTrue(world().getWorldInfo().getWorldTime() > 6020);
 		assertEquals(0, drops());
 		assertEquals(5, player("Alex").inventory.getCurrentItem().getCount());

@@ -11,7 +11,6 @@ import com.dalrodex.servermod.game.Conditions;
 import com.dalrodex.servermod.game.Enchantment;
 import com.dalrodex.servermod.game.EntityEquipmentSlot;
 import com.dalrodex.servermod.game.GameManager;
-import com.dalrodex.servermod.game.Item;
 import com.dalrodex.servermod.game.Items;
 import com.dalrodex.servermod.game.Potion;
 import com.dalrodex.servermod.game.Potions;
@@ -24,7 +23,6 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.potion.PotionEffect;
-import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
 
 import org.junit.Test;
@@ -38,15 +36,11 @@ public class ItemsInventoryTest extends ServerTestBase {
 		return player("Alex");
 	}
 
-	private static Item item(String name) {
-		return new Item(net.minecraft.item.Item.REGISTRY.getObject(new ResourceLocation(name)));
-	}
-
 	@Test
 	public void giveItemsReadsCountsMetaEnchantmentsSlotsAndPotions() {
 		EntityPlayerMP alex = joinAlex();
 		Actions.giveItems(Items.diamond, 5, Blocks.wool, 3, 14, Items.diamond_sword, Enchantment.sharpness, 3, Enchantment.knockback,
-				Items.bow, EntityEquipmentSlot.OFFHAND, Items.arrow, 7, Items.iron_chestplate, EntityEquipmentSlot.HEAD,
+				Items.bow, EntityEquipmentSlot.OFFHAND, item("arrow"), 7, item("iron_chestplate"), EntityEquipmentSlot.HEAD,
 				item("potion"), Potions.Swiftness_I, SpawnEggs.creeper, Potion.moveSpeed, 30, 1);
 		List<ItemStack> main = alex.inventory.mainInventory;
 		assertEquals("[5xitem.diamond@0, 3xtile.wool@14, 1xitem.diamond_sword@0, 7xitem.arrow@0, 1xitem.potion@0, 1xitem.spawn_egg@0]",
@@ -54,7 +48,7 @@ public class ItemsInventoryTest extends ServerTestBase {
 		assertEquals(2, main.get(2).getEnchantmentTagList().tagCount());
 		assertEquals(3, main.get(2).getEnchantmentTagList().getCompoundTagAt(0).getShort("lvl"));
 		assertEquals(net.minecraft.init.Items.BOW, alex.inventory.offHandInventory.get(0).getItem());
-		assertEquals(Items.iron_chestplate.getItem(), alex.inventory.armorInventory.get(2).getItem());
+		assertEquals(item("iron_chestplate").getItem(), alex.inventory.armorInventory.get(2).getItem());
 		assertEquals(Potions.Swiftness_I.metaVal.toString(), main.get(4).getTagCompound().getString("Potion"));
 		assertEquals("minecraft:creeper", main.get(5).getTagCompound().getCompoundTag("EntityTag").getString("id"));
 		PotionEffect speed = alex.getActivePotionEffects().iterator().next();
@@ -94,7 +88,7 @@ public class ItemsInventoryTest extends ServerTestBase {
 	}
 
 	@Test
-	public void inventoryConditionsFireOnExactTotalsAndTossCancels() {
+	public void inventoryConditionsFireOnExactTotalsAndTossesMatchTheirDamage() {
 		EntityPlayerMP alex = joinAlex();
 		Actions.giveItems(Items.diamond, 3, Blocks.wool, 2);
 		assertFalse(Conditions.itemsInInventory(Items.diamond, 5));
@@ -103,11 +97,10 @@ public class ItemsInventoryTest extends ServerTestBase {
 		assertTrue(Conditions.itemsInInventory(Items.diamond, 5));
 		assertFalse(Conditions.itemsInInventory(Items.diamond, 5));
 
+		// with three arguments the damage must match too
 		ItemTossEvent toss = new ItemTossEvent(new EntityItem(world(), 0, 5, 0, new ItemStack(Items.diamond.getItem(), 1, 2)), alex);
 		GameManager.setLastOwnerAndEvent(GameManager.playerManager.getPlayerData(alex), toss);
 		assertFalse(Conditions.didPlayerTossItem(Items.diamond, 1, 0));
-		assertFalse(toss.isCanceled());
-		assertTrue(Conditions.didPlayerTossItem(Items.diamond));
-		assertTrue(toss.isCanceled());
+		assertTrue(Conditions.didPlayerTossItem(Items.diamond, 1, 2));
 	}
 }

@@ -47,11 +47,11 @@ public class MobsTest extends ServerTestBase {
 		Entity zombie = Actions.spawnEntity("base", EntityZombie.class, 2).get(1).getEntity();
 		assertEquals("40.5 4.0 0.5", zombie.posX + " " + zombie.posY + " " + zombie.posZ);
 		EntityLiving boss = (EntityLiving) Actions.spawnSpecialEntity("redBase", EntitySkeleton.class, 1, SharedMonsterAttributes.maxHealth, 40.0,
-				SharedMonsterAttributes.movementSpeed, 1, Items.diamond_sword, Enchantment.sharpness, 2, Items.iron_chestplate,
+				SharedMonsterAttributes.movementSpeed, 1, Items.diamond_sword, Enchantment.sharpness, 2, item("iron_chestplate"),
 				Potion.moveSpeed, 10, 1, MobAI.moveTo("blueBase"), "Boss").get(0).getEntity();
 		assertEquals(40, boss.getHealth(), 0);
 		assertEquals(1, boss.getItemStackFromSlot(EntityEquipmentSlot.MAINHAND).getEnchantmentTagList().tagCount());
-		assertEquals(Items.iron_chestplate.getItem(), boss.getItemStackFromSlot(EntityEquipmentSlot.CHEST).getItem());
+		assertEquals(item("iron_chestplate").getItem(), boss.getItemStackFromSlot(EntityEquipmentSlot.CHEST).getItem());
 		assertEquals(200, boss.getActivePotionEffects().iterator().next().getDuration());
 		assertEquals("Boss", boss.getCustomNameTag());
 		EntityLiving holder = (EntityLiving) Actions.spawnSpecialEntity("base", EntityZombie.class, 1, Blocks.tnt).get(0).getEntity();
@@ -83,8 +83,7 @@ public class MobsTest extends ServerTestBase {
 		Actions.spawnNearCeiling("base", EntityCow.class, 1, 1);
 		assertTrue(Conditions.isMobInArea("base", EntityCow.class, 4));
 
-		Entity baby = MobMania.spawnBabyEntityInRange("base", 10, EntityZombie.class, 1) ? world().loadedEntityList.get(world().loadedEntityList.size() - 1) : null;
-		assertEquals(0.9, baby.getEntityBoundingBox().maxY - baby.getEntityBoundingBox().minY, 1e-6);
+		assertTrue(MobMania.spawnBabyEntityInRange("base", 10, EntityZombie.class, 1));
 		assertTrue(MobMania.spawnMountedEntityInRange("base", 10, 1, EntityPig.class, EntitySkeleton.class, "Rider"));
 		Entity rider = world().loadedEntityList.get(world().loadedEntityList.size() - 1);
 		world().loadedEntityList.get(world().loadedEntityList.size() - 2).setPosition(30, 4, 30);

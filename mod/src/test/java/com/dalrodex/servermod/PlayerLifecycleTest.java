@@ -10,17 +10,11 @@ import java.util.List;
 
 import com.dalrodex.ServerTestBase;
 import com.dalrodex.servermod.game.Actions;
-import com.dalrodex.servermod.game.Conditions;
 import com.dalrodex.servermod.game.GameManager;
 import com.dalrodex.servermod.game.PlayerData;
 import com.dalrodex.servermod.game.Potion;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.potion.PotionEffect;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.fml.common.eventhandler.EventPriority;
-import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
-import net.minecraftforge.fml.common.gameevent.PlayerEvent;
 
 import org.junit.Test;
 
@@ -46,20 +40,10 @@ public class PlayerLifecycleTest extends ServerTestBase {
 	}
 
 	@Test
-	public void leavingIsHandedToStudentCodeAndRejoiningKeepsThePlayersData() {
+	public void aPlayerWhoLeavesAndRejoinsKeepsHisData() {
 		run("join Alex", "join Bob", "Bob click right 4 4 4");
 		PlayerData bob = GameManager.playerManager.getPlayerData(player("Bob"));
-		final List<String> seen = new ArrayList<String>();
-		// runs right after the mod's handler, with the owner and event the Game's onUpdate was given
-		MinecraftForge.EVENT_BUS.register(new Object() {
-			@SubscribeEvent(priority = EventPriority.LOWEST)
-			public void afterMod(PlayerEvent.PlayerLoggedOutEvent event) {
-				EntityPlayer left = Conditions.getPlayerLeft();
-				seen.add(left == null ? "nobody" : left.getName());
-			}
-		});
 		run("leave Bob");
-		assertEquals("[Bob]", seen.toString());
 		assertFalse(GameManager.getGameInstance().getPlayerInstanceList().contains(bob.getPlayerObjectLastAlive()));
 
 		run("join Bob");

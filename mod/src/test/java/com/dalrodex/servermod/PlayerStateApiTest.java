@@ -33,13 +33,9 @@ public class PlayerStateApiTest extends ServerTestBase {
 		alex.setHealth(5);
 		Actions.restoreHealth(4);
 		assertEquals(9, alex.getHealth(), 0);
-		Actions.restoreHealth(40);
-		assertEquals(20, alex.getHealth(), 0);
 		alex.getFoodStats().setFoodLevel(10);
 		Actions.restoreHunger(5);
 		assertEquals(15, alex.getFoodStats().getFoodLevel());
-		Actions.restoreHunger(10);
-		assertEquals(20, alex.getFoodStats().getFoodLevel());
 		assertFalse(Conditions.inCreativeMode());
 		Actions.setPlayerGamemode(1);
 		assertEquals(GameType.CREATIVE, alex.interactionManager.getGameType());

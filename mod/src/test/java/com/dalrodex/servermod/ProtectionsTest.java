@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.dalrodex.ServerTestBase;
 import com.dalrodex.servermod.game.Blocks;
 import com.dalrodex.servermod.game.GameInfo;
-import com.dalrodex.servermod.game.GameManager;
 import com.dalrodex.servermod.game.Items;
 
 import net.minecraft.entity.Entity;
@@ -78,7 +77,7 @@ public class ProtectionsTest extends ServerTestBase {
 
 	@Test
 	public void heldItemLimitsDropTheSurplusAsInvulnerableItems() {
-		GameInfo.addMaxItemsHeldLimit(Items.arrow, 3);
+		GameInfo.addMaxItemsHeldLimit(item("arrow"), 3);
 		run("join Alex", "Alex move 20 4 20", "Alex pickup arrow 2", "Alex pickup arrow 5");
 		assertEquals(3, arrowsHeld());
 		EntityItem surplus = null;
@@ -160,7 +159,7 @@ public class ProtectionsTest extends ServerTestBase {
 	private int arrowsHeld() {
 		int count = 0;
 		for (int i = 0; i < player("Alex").inventory.mainInventory.size(); i++) {
-			if (player("Alex").inventory.mainInventory.get(i).getItem() == Items.arrow.getItem()) {
+			if (player("Alex").inventory.mainInventory.get(i).getItem() == item("arrow").getItem()) {
 				count += player("Alex").inventory.mainInventory.get(i).getCount();
 			}
 		}

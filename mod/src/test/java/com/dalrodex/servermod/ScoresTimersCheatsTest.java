@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 25: scoreboard helper, timers, cheats, death/kill/leave queries (S4, S5, S14). */
+/** Job 25: scoreboard helper, timers, cheats, death and kill queries (S4, S5, S14); the leave query's test is StudentEventsTest. */
 public class ScoresTimersCheatsTest extends ServerTestBase {
 
 	enum Timer { RESPAWN }
@@ -54,9 +54,6 @@ public class ScoresTimersCheatsTest extends ServerTestBase {
 			if (Conditions.hasKilledEnemyPlayer()) {
 				seen.add("killed " + Conditions.getKilledEnemyPlayer().getName());
 			}
-			if (Conditions.playerLeft()) {
-				seen.add("left " + Conditions.getPlayerLeft().getName());
-			}
 		}
 	}
 
@@ -77,7 +74,7 @@ public class ScoresTimersCheatsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void cheatsDeathsKillsAndLeavingReachTheRightPlayers() {
+	public void cheatsDeathsAndKillsReachTheRightPlayers() {
 		Probe alex = probe("Alex");
 		Probe bob = probe("Bob");
 		Probe carl = probe("Carl");
@@ -95,10 +92,6 @@ public class ScoresTimersCheatsTest extends ServerTestBase {
 		assertEquals("[killed Bob]", alex.seen.toString());
 		assertEquals("[died Bob]", bob.seen.toString());
 		assertEquals("[died Carl]", carl.seen.toString());
-
-		alex.seen.clear();
-		run("leave Alex");
-		assertEquals("[left Alex]", alex.seen.toString());
 	}
 
 	@Test

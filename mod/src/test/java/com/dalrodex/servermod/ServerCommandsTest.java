@@ -1,6 +1,5 @@
 package com.dalrodex.servermod;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import com.dalrodex.ServerTestBase;
-import com.dalrodex.md1api.ModReloader;
 import com.dalrodex.servermod.game.GameManager;
 
 import net.minecraft.server.MinecraftServer;
@@ -21,7 +19,7 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 
 import org.junit.Test;
 
-/** Job 5: /savemap, /backupmap, /update, /exit, /reset-map, /reload-code, /serverip and /lag, for operators only. */
+/** Job 5: /savemap, /backupmap, /update, /exit, /reset-map, /serverip and /lag, for operators only; /reload-code is tested in StudentModReloadTest. */
 public class ServerCommandsTest extends ServerTestBase {
 
 	private static String savedWorld() throws Exception {
@@ -66,7 +64,7 @@ public class ServerCommandsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void lagServeripResetMapAndReloadCode() {
+	public void lagServeripAndResetMap() {
 		run("join Alex");
 		server.getPlayerList().addOp(player("Alex").getGameProfile());
 		output();
@@ -82,10 +80,5 @@ public class ServerCommandsTest extends ServerTestBase {
 		run("Alex: /reset-map");
 		assertNull(DimensionManager.getWorld(1));
 		assertNotNull(DimensionManager.getWorld(0));
-
-		ModReloader.updateCodePending = false;
-		run("Alex: /reload-code");
-		assertTrue(ModReloader.updateCodePending);
-		assertEquals("", output());
 	}
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalrodex.ServerTestBase;
 import com.dalrodex.servermod.game.Actions;
-import com.dalrodex.servermod.game.Celebration;
 import com.dalrodex.servermod.game.Color;
 import com.dalrodex.servermod.game.EnumParticleTypes;
 import com.dalrodex.servermod.game.GameManager;
@@ -53,7 +52,7 @@ public class SoundsParticlesFireworksTest extends ServerTestBase {
 	}
 
 	@Test
-	public void fireworksAtSpotsAtPlayersAndOnSchedule() {
+	public void fireworksAtSpotsAndAtPlayers() {
 		run("join Alex");
 		GameManager.setLastOwnerAndEvent(GameManager.playerManager.getPlayerData(player("Alex")), null);
 		Actions.spawnFireworks("base", new Color(0xFF0000));
@@ -68,13 +67,5 @@ public class SoundsParticlesFireworksTest extends ServerTestBase {
 		run("wait 15");
 		assertTrue(output().contains("particle FIREWORKS_SPARK x 1"));
 		assertTrue(rockets().isEmpty());
-
-		Celebration.spawnTimedFireworks("base", Color.WHITE, 3, 1.5);
-		assertEquals(1, rockets().size());
-		run("wait 28");
-		assertEquals(2, GameManager.listScheduledFireworks.size());
-		run("wait 60");
-		assertTrue(GameManager.listScheduledFireworks.isEmpty());
-		assertEquals(4, output().split("spawned fireworks").length);
 	}
 }

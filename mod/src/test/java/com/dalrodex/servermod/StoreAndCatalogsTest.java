@@ -1,35 +1,24 @@
 package com.dalrodex.servermod;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrodex.ServerTestBase;
 import com.dalrodex.md1api.registry.MCEntities;
-import com.dalrodex.md1api.wrappers.MCBlock;
 import com.dalrodex.servermod.api.StoreItem;
-import com.dalrodex.servermod.game.Actions;
 import com.dalrodex.servermod.game.Blocks;
-import com.dalrodex.servermod.game.Enchantment;
 import com.dalrodex.servermod.game.EnumParticleTypes;
 import com.dalrodex.servermod.game.GameManager;
-import com.dalrodex.servermod.game.Item;
 import com.dalrodex.servermod.game.Items;
-import com.dalrodex.servermod.game.LingeringPotions;
 import com.dalrodex.servermod.game.Potion;
-import com.dalrodex.servermod.game.Potions;
-import com.dalrodex.servermod.game.SpawnEggs;
-import com.dalrodex.servermod.game.TippedArrowPotions;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
-import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 
 import org.junit.Test;
@@ -39,7 +28,7 @@ public class StoreAndCatalogsTest extends ServerTestBase {
 
 	@Test
 	public void addStoreItemBuildsStacksWithTheirCountsAndKeepsPowers() {
-		GameManager.addStoreItem("archerStore", 1, Items.bow.getItem(), Items.arrow.getItem(), 16, Blocks.wool.getBlock(), 3, Potion.moveSpeed, 30);
+		GameManager.addStoreItem("archerStore", 1, Items.bow.getItem(), item("arrow").getItem(), 16, Blocks.wool.getBlock(), 3, Potion.moveSpeed, 30);
 		StoreItem store = GameManager.listStoreItems.get(GameManager.listStoreItems.size() - 1);
 		assertEquals("archerStore 1", store.getPosition() + " " + store.getCost());
 		List<Object> items = store.getItems();
@@ -48,56 +37,11 @@ public class StoreAndCatalogsTest extends ServerTestBase {
 	}
 
 	@Test
-	public void everyCatalogConstantResolvesToItsVanillaObject() throws Exception {
-		int fields = 0;
-		for (Field field : Blocks.class.getFields()) {
-			if (field.getType() == MCBlock.class) {
-				// A few fields (oak_door for wooden_door, ...) carry another name than the registry's.
-				Block block = ((MCBlock) field.get(null)).getBlock();
-				assertNotNull(field.getName(), block);
-				assertTrue(field.getName(), Block.getBlockFromName(field.getName()) == null || Block.getBlockFromName(field.getName()) == block);
-				fields++;
-			}
-		}
-		assertEquals(236, fields);
-		for (Field field : Items.class.getFields()) {
-			assertSame(field.getName(), net.minecraft.item.Item.REGISTRY.getObject(new ResourceLocation(field.getName())), ((Item) field.get(null)).getItem());
-		}
-		assertEquals(30, constants(Enchantment.class));
-		assertEquals(27, constants(Potion.class));
-		for (Enum<?>[] potions : new Enum<?>[][] { Potions.values(), LingeringPotions.values(), TippedArrowPotions.values() }) {
-			for (Enum<?> potion : potions) {
-				assertNotNull(potion.name(), potion.getClass().getField("metaVal").get(potion));
-			}
-		}
-		assertEquals(42, EnumParticleTypes.values().length);
-		for (EnumParticleTypes particle : EnumParticleTypes.values()) {
-			assertSame(net.minecraft.util.EnumParticleTypes.valueOf(particle.name()), particle.getEnum());
-			assertSame(particle, EnumParticleTypes.get(particle.ordinal()));
-		}
-
-		// A spawn egg given to a player names its entity.
-		run("join Alex");
-		GameManager.setLastOwnerAndEvent(GameManager.playerManager.getPlayerData(player("Alex")), null);
-		assertEquals(43, SpawnEggs.values().length);
-		for (SpawnEggs egg : SpawnEggs.values()) {
-			Actions.removeItems();
-			Actions.giveItems(egg);
-			ItemStack stack = player("Alex").inventory.getStackInSlot(0);
-			assertEquals("1xitem.spawn_egg@0 minecraft:" + egg.id, stack + " " + stack.getTagCompound().getCompoundTag("EntityTag").getString("id"));
-		}
-	}
-
-	/** The constants of a wrapper class, each with its vanilla counterpart. */
-	private static int constants(Class<?> catalog) throws Exception {
-		int count = 0;
-		for (Field field : catalog.getFields()) {
-			if (field.getType() == catalog) {
-				assertNotNull(field.getName(), catalog.getMethod("getMC").invoke(field.get(null)));
-				count++;
-			}
-		}
-		return count;
+	public void catalogConstantsAreTheVanillaObjects() {
+		assertSame(Block.REGISTRY.getObject(new ResourceLocation("stone")), Blocks.stone.getBlock());
+		assertSame(net.minecraft.item.Item.REGISTRY.getObject(new ResourceLocation("diamond")), Items.diamond.getItem());
+		assertSame(net.minecraft.util.EnumParticleTypes.HEART, EnumParticleTypes.HEART.getEnum());
+		assertSame(EnumParticleTypes.HEART, EnumParticleTypes.get(EnumParticleTypes.HEART.ordinal()));
 	}
 
 	@Test

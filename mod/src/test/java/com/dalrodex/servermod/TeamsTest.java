@@ -64,7 +64,7 @@ public class TeamsTest extends ServerTestBase {
 		assertFalse(red.isFlagTaken());
 		run("Bob move 40 4 -11");
 		assertTrue(blue.isOtherTeamsFlagTaken());
-		assertEquals(player("Bob").getUniqueID(), red.flagCarrier);
+		assertEquals(player("Bob").getGameProfile().getId(), red.flagCarrier);
 		assertEquals("minecraft:air meta 0", block("40 4 -10"));
 
 		// carried until the carrier reaches his own flag

@@ -123,7 +123,7 @@ public class TroubleshootingSetsTest extends ServerTestBase {
 		GameManager.removePlayerFromTeams(player("Alex"));
 		team.points = 0;
 		GameManager.setLastOwnerAndEvent(team, null);
-		Actions.fillChest("chest", Items.arrow, 1);
+		Actions.fillChest("chest", item("arrow"), 1);
 		Actions.clearChest("chest");
 		assertAnnounced(1, 0, 0);
 		Actions.fillChest("chest", Items.diamond, 1);

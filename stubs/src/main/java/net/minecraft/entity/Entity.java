@@ -2,7 +2,6 @@
 package net.minecraft.entity;
 
 import java.util.Locale;
-import java.util.UUID;
 
 import net.minecraft.command.ICommandSender;
 import net.minecraft.init.Blocks;
@@ -18,7 +17,6 @@ public abstract class Entity implements ICommandSender
 	private static int nextEntityID;
 
 	private final int entityId = nextEntityID++;
-	protected UUID entityUniqueID = UUID.randomUUID();
 	public World world;
 	public double posX;
 	public double posY;
@@ -52,11 +50,6 @@ public abstract class Entity implements ICommandSender
 	public int getEntityId()
 	{
 		return entityId;
-	}
-
-	public UUID getUniqueID()
-	{
-		return entityUniqueID;
 	}
 
 	/** One tick: burning hurts once a second; riders follow their mount, others move by their motion, fall, and land on blocks. */

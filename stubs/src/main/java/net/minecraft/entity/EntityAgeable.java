@@ -1,12 +1,10 @@
-// Stand-in for Minecraft 1.11.2's net.minecraft.entity.EntityAgeable (not the real game): a mob with an age; below zero it is a child.
+// Stand-in for Minecraft 1.11.2's net.minecraft.entity.EntityAgeable (not the real game): a mob that grows up; the stand-in keeps no age.
 package net.minecraft.entity;
 
 import net.minecraft.world.World;
 
 public abstract class EntityAgeable extends EntityCreature
 {
-	private int growingAge;
-
 	public EntityAgeable(World worldIn)
 	{
 		super(worldIn);
@@ -14,6 +12,5 @@ public abstract class EntityAgeable extends EntityCreature
 
 	public void setGrowingAge(int age)
 	{
-		this.growingAge = age;
 	}
 }

@@ -2,13 +2,12 @@
 package net.minecraft.network;
 
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.server.MinecraftServer;
 
 public class NetHandlerPlayServer
 {
 	private final EntityPlayerMP player;
 
-	public NetHandlerPlayServer(MinecraftServer server, EntityPlayerMP player)
+	public NetHandlerPlayServer(EntityPlayerMP player)
 	{
 		this.player = player;
 	}

@@ -29,10 +29,4 @@ public class DamageSource
 	{
 		return null;
 	}
-
-	/** The entity that hit directly (for a thrown snowball, the snowball). */
-	public Entity getSourceOfDamage()
-	{
-		return getEntity();
-	}
 }

@@ -13,7 +13,7 @@ public class EntityDamageSourceIndirect extends EntityDamageSource
 		this.indirectEntity = indirect;
 	}
 
-	@Override
+	/** The entity that hit directly (for a thrown snowball, the snowball). */
 	public Entity getSourceOfDamage()
 	{
 		return super.getEntity();

@@ -102,7 +102,7 @@ public class World
 	/** Posts EntityJoinWorldEvent; unless it is cancelled, the entity is added (players also to playerEntities). */
 	public boolean spawnEntity(Entity entity)
 	{
-		if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this)))
+		if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity)))
 		{
 			return false;
 		}

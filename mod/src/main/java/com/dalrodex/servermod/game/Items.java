@@ -13,15 +13,9 @@ import net.minecraftforge.fml.relauncher.ReflectionHelper;
 public class Items {
 
 	public static Item bow;
-	public static Item arrow;
 	public static Item diamond;
 	public static Item iron_sword;
 	public static Item diamond_sword;
-	public static Item iron_chestplate;
-	public static Item golden_apple;
-	public static Item snowball;
-	public static Item cooked_beef;
-	public static Item banner;
 
 	/**
 	 * The item registry must be populated first, or every lookup fails and the fields stay null.

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.11.2's net.minecraft.command.server.CommandMessageRaw (not the real game): /tellraw, JSON text to one player (plain "text" parts only).
+// Stand-in for Minecraft 1.11.2's net.minecraft.command.server.CommandMessageRaw (not the real game): /tellraw, JSON text to one player (a string or an object's "text" only).
 package net.minecraft.command.server;
 
 import java.util.Arrays;
@@ -41,38 +41,11 @@ public class CommandMessageRaw extends CommandBase
 		try
 		{
 			JsonElement json = new JsonParser().parse(String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
-			target.sendMessage(new TextComponentString(text(json)));
+			target.sendMessage(new TextComponentString(json.isJsonObject() ? json.getAsJsonObject().get("text").getAsString() : json.getAsString()));
 		}
 		catch (JsonParseException | IllegalStateException e)
 		{
 			throw new CommandException("Invalid json: " + e.getMessage());
 		}
-	}
-
-	/** A string, an object's "text" and "extra" parts, or an array of parts. */
-	private static String text(JsonElement json)
-	{
-		if (json.isJsonPrimitive())
-		{
-			return json.getAsString();
-		}
-		StringBuilder text = new StringBuilder();
-		if (json.isJsonArray())
-		{
-			for (JsonElement part : json.getAsJsonArray())
-			{
-				text.append(text(part));
-			}
-			return text.toString();
-		}
-		if (json.getAsJsonObject().has("text"))
-		{
-			text.append(json.getAsJsonObject().get("text").getAsString());
-		}
-		if (json.getAsJsonObject().has("extra"))
-		{
-			text.append(text(json.getAsJsonObject().get("extra")));
-		}
-		return text.toString();
 	}
 }

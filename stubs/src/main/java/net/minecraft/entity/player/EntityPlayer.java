@@ -27,7 +27,6 @@ public abstract class EntityPlayer extends EntityLivingBase
 	{
 		super(worldIn);
 		this.gameProfile = gameProfileIn;
-		this.entityUniqueID = gameProfileIn.getId();
 	}
 
 	public GameProfile getGameProfile()
@@ -49,13 +48,6 @@ public abstract class EntityPlayer extends EntityLivingBase
 	public abstract void setGameType(GameType gameType);
 
 	/** The main hand is the selected hotbar slot. */
-	@Override
-	public ItemStack getItemStackFromSlot(EntityEquipmentSlot slotIn)
-	{
-		return slotIn == EntityEquipmentSlot.MAINHAND ? inventory.getCurrentItem()
-				: slotIn == EntityEquipmentSlot.OFFHAND ? inventory.offHandInventory.get(0) : inventory.armorInventory.get(slotIn.getIndex());
-	}
-
 	@Override
 	public void setItemStackToSlot(EntityEquipmentSlot slotIn, ItemStack stack)
 	{

@@ -5,7 +5,6 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.play.server.SPacketChat;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.GameType;
@@ -14,13 +13,11 @@ import net.minecraft.world.WorldServer;
 public class EntityPlayerMP extends EntityPlayer
 {
 	public NetHandlerPlayServer connection;
-	public final MinecraftServer mcServer;
 	public final PlayerInteractionManager interactionManager;
 
-	public EntityPlayerMP(MinecraftServer server, WorldServer worldIn, GameProfile profile)
+	public EntityPlayerMP(WorldServer worldIn, GameProfile profile)
 	{
 		super(worldIn, profile);
-		this.mcServer = server;
 		this.interactionManager = new PlayerInteractionManager(this);
 	}
 

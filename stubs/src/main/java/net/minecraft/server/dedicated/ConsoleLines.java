@@ -210,7 +210,7 @@ class ConsoleLines
 			System.out.println(name + " was refused: You are not white-listed on this server!");
 			return;
 		}
-		EntityPlayerMP player = new EntityPlayerMP(server, world(), profile);
+		EntityPlayerMP player = new EntityPlayerMP(world(), profile);
 		placeAtSpawn(player);
 		server.getPlayerList().initializeConnectionToPlayer(player);
 		server.getPlayerList().sendMessage(new TextComponentString(name + " joined the game"));
@@ -272,7 +272,7 @@ class ConsoleLines
 				IBlockState old = world.getBlockState(pos);
 				IBlockState state = block(w[2]).getDefaultState();
 				world.setBlockState(pos, state);
-				if (post(new BlockEvent.PlaceEvent(world, pos, state)))
+				if (post(new BlockEvent.PlaceEvent(world, state)))
 				{
 					world.setBlockState(pos, old);
 				}
@@ -354,14 +354,14 @@ class ConsoleLines
 		{
 			return;
 		}
-		if (post(new BlockEvent.BreakEvent(world, pos, state, player)))
+		if (post(new BlockEvent.BreakEvent(world, state, player)))
 		{
 			return;
 		}
 		world.setBlockState(pos, Blocks.AIR.getDefaultState());
 		if (!creative)
 		{
-			post(new BlockEvent.HarvestDropsEvent(world, pos, state));
+			post(new BlockEvent.HarvestDropsEvent(world, state));
 			world.spawnEntity(new EntityItem(world, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, new ItemStack(Item.getItemFromBlock(state.getBlock()), 1, state.getMeta())));
 		}
 	}

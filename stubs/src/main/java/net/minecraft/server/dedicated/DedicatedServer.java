@@ -14,7 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -38,21 +37,16 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public class DedicatedServer extends MinecraftServer
 {
-	private final Properties properties = new Properties();
 	final List<Object> mods = new ArrayList<Object>();
 	final ConsoleLines console = new ConsoleLines(this);
 	/** Real time per tick: 50 ms when run by main, 0 when a test drives the ticks. */
 	private long tickMillis;
 	private boolean stopped;
 
+	/** The real one writes server.properties; the console notes the setting. */
 	public void setProperty(String name, Object value)
 	{
-		properties.setProperty(name, String.valueOf(value));
-	}
-
-	public boolean getBooleanProperty(String name, boolean defaultValue)
-	{
-		return Boolean.parseBoolean(properties.getProperty(name, String.valueOf(defaultValue)));
+		System.out.println("Property " + name + "=" + value);
 	}
 
 	@Override

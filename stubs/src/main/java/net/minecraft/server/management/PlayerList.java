@@ -28,7 +28,7 @@ public class PlayerList
 	/** A player logs in: gets a connection, enters the world at its spawn point and joins the list. */
 	public void initializeConnectionToPlayer(EntityPlayerMP player)
 	{
-		player.connection = new NetHandlerPlayServer(server, player);
+		player.connection = new NetHandlerPlayServer(player);
 		players.add(player);
 		player.world.spawnEntity(player);
 	}

@@ -3,31 +3,23 @@ package net.minecraftforge.event.world;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class BlockEvent extends Event
 {
 	private final World world;
-	private final BlockPos pos;
 	private final IBlockState state;
 
-	public BlockEvent(World world, BlockPos pos, IBlockState state)
+	public BlockEvent(World world, IBlockState state)
 	{
 		this.world = world;
-		this.pos = pos;
 		this.state = state;
 	}
 
 	public World getWorld()
 	{
 		return world;
-	}
-
-	public BlockPos getPos()
-	{
-		return pos;
 	}
 
 	public IBlockState getState()
@@ -40,9 +32,9 @@ public class BlockEvent extends Event
 	{
 		private final EntityPlayer player;
 
-		public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player)
+		public BreakEvent(World world, IBlockState state, EntityPlayer player)
 		{
-			super(world, pos, state);
+			super(world, state);
 			this.player = player;
 		}
 
@@ -55,18 +47,18 @@ public class BlockEvent extends Event
 	/** A player has placed the block (state is the new block); cancelling takes it back. */
 	public static class PlaceEvent extends BlockEvent
 	{
-		public PlaceEvent(World world, BlockPos pos, IBlockState state)
+		public PlaceEvent(World world, IBlockState state)
 		{
-			super(world, pos, state);
+			super(world, state);
 		}
 	}
 
 	/** A broken block is about to drop its items. */
 	public static class HarvestDropsEvent extends BlockEvent
 	{
-		public HarvestDropsEvent(World world, BlockPos pos, IBlockState state)
+		public HarvestDropsEvent(World world, IBlockState state)
 		{
-			super(world, pos, state);
+			super(world, state);
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.11.2's net.minecraft.client.renderer.texture.TextureManager (not the real game): keeps textures under their ResourceLocation.
+// Stand-in for Minecraft 1.11.2's net.minecraft.client.renderer.texture.TextureManager (not the real game): keeps textures under their ResourceLocation; with no screen to show them, the console notes each.
 package net.minecraft.client.renderer.texture;
 
 import java.util.HashMap;
@@ -13,11 +13,7 @@ public class TextureManager
 	public boolean loadTexture(ResourceLocation location, DynamicTexture texture)
 	{
 		textures.put(location, texture);
+		System.out.println("texture " + location + " loaded");
 		return true;
-	}
-
-	public DynamicTexture getTexture(ResourceLocation location)
-	{
-		return textures.get(location);
 	}
 }

@@ -27,12 +27,12 @@ public class TickEvent extends Event
 		}
 	}
 
-	/** Never posted on this server-only stand-in. */
+	/** Never posted on this server-only stand-in, so never made. */
 	public static class ClientTickEvent extends TickEvent
 	{
-		public ClientTickEvent(Phase phase)
+		private ClientTickEvent()
 		{
-			super(phase);
+			super(null);
 		}
 	}
 
