@@ -13,6 +13,7 @@ import java.lang.reflect.Method;
 import java.net.JarURLConnection;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -169,11 +170,11 @@ public class ModReloader {
 			for (byte data : testData) {
 				str += data;
 			}
-			String decoded = new String(testData);
+			String decoded = new String(testData, StandardCharsets.ISO_8859_1);
 			// "My2tem" is the same length as "MyItem", so the string length fields in the class
 			// bytes stay correct.
 			decoded = decoded.replace("MyItem", "My2tem");
-			byte[] b = decoded.getBytes();
+			byte[] b = decoded.getBytes(StandardCharsets.ISO_8859_1);
 			
 			Class cl2 = getStudentModClassloader().defineClassImpl(packageName + ".old.My2tem", b, 0, b.length); // try to define a renamed copy of the class from its bytes
 			System.out.println(cl2);
@@ -439,10 +440,9 @@ public class ModReloader {
 								// A directory entry such as "x/images/" was already created by
 								// mkdirs, so it is skipped.
 								if (!fileOut.isDirectory()) {
-									InputStream is = jarFile.getInputStream(entry);
-									OutputStream out = new FileOutputStream(fileOut);
-									IOUtils.copy(is, out);
-									out.close();
+									try (InputStream is = jarFile.getInputStream(entry); OutputStream out = new FileOutputStream(fileOut)) {
+										IOUtils.copy(is, out);
+									}
 								}
 							}
 							catch (Exception e) {

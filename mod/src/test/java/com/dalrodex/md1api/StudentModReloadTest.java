@@ -75,6 +75,9 @@ public class StudentModReloadTest extends ServerTestBase {
 		String forced = output();
 		assertTrue(forced, forced.contains("MD1R DBG: NEW CODE DETECTED!"));
 		assertTrue(forced, forced.contains("student mod 2 loaded"));
+
+		ModReloader.loadClassesTest();
+		assertTrue("the renamed copy of the class bytes is defined", output().contains("class mymod.old.My2tem"));
 	}
 
 	@Test
@@ -86,16 +89,20 @@ public class StudentModReloadTest extends ServerTestBase {
 		assertFalse(out, out.contains("student mod 1 loaded"));
 	}
 
-	/** Builds APImods/studentservermod.jar: a mymod.MD1Mod compiled now whose loadMod() prints the trace, plus image entries. */
+	/** Builds APImods/studentservermod.jar: a mymod.MD1Mod compiled now whose loadMod() prints the trace, a mymod.old.MyItem, plus image entries. */
 	private static void writeJar(String trace, String... images) throws Exception {
 		File src = new File("md1modsrc/mymod/MD1Mod.java");
-		src.getParentFile().mkdirs();
+		File item = new File("md1modsrc/mymod/old/MyItem.java");
+		item.getParentFile().mkdirs();
 		Files.write(src.toPath(), ("package mymod; public class MD1Mod { public void loadMod() { System.out.println(\"" + trace + "\"); } }").getBytes(StandardCharsets.UTF_8));
-		ToolProvider.getSystemJavaCompiler().run(null, null, null, "--release", "8", src.getPath());
+		Files.write(item.toPath(), "package mymod.old; public class MyItem {}".getBytes(StandardCharsets.UTF_8));
+		ToolProvider.getSystemJavaCompiler().run(null, null, null, "--release", "8", src.getPath(), item.getPath());
 		new File("APImods").mkdirs();
 		try (JarOutputStream jar = new JarOutputStream(new FileOutputStream("APImods/studentservermod.jar"))) {
 			jar.putNextEntry(new JarEntry("mymod/MD1Mod.class"));
 			jar.write(Files.readAllBytes(new File("md1modsrc/mymod/MD1Mod.class").toPath()));
+			jar.putNextEntry(new JarEntry("mymod/old/MyItem.class"));
+			jar.write(Files.readAllBytes(new File("md1modsrc/mymod/old/MyItem.class").toPath()));
 			for (String image : images) {
 				jar.putNextEntry(new JarEntry(image));
 				jar.write(IMAGE);

@@ -12,6 +12,7 @@ import com.dalrodex.servermod.game.Enchantment;
 import com.dalrodex.servermod.game.GameManager;
 import com.dalrodex.servermod.game.Items;
 import com.dalrodex.servermod.game.Potions;
+import com.dalrodex.servermod.game.SpawnEggs;
 import com.dalrodex.servermod.game.SuperItems;
 
 import net.minecraft.item.ItemStack;
@@ -47,6 +48,19 @@ public class ChestsTest extends ServerTestBase {
 		assertEquals(3, Conditions.getChestCount("chest"));
 		Actions.clearAllChests(new String[] {"chest"});
 		assertEquals(0, Conditions.getChestCount("chest"));
+
+		// the same seed sends both to the same first slot
+		world().rand.setSeed(7);
+		SuperItems.fillChestWithSpecialItem("chest", SpawnEggs.zombie, 2);
+		world().rand.setSeed(7);
+		SuperItems.fillChestWithSpecialItem("chest", SpawnEggs.pig, 1);
+		assertEquals(3, Conditions.getChestCount("chest"));
+		TileEntityChest chest = (TileEntityChest) world().getTileEntity(new BlockPos(40, 4, 20));
+		int stacks = 0;
+		for (int slot = 0; slot < chest.getSizeInventory(); slot++) {
+			stacks += chest.getStackInSlot(slot).isEmpty() ? 0 : 1;
+		}
+		assertEquals("a pig egg does not join the zombie eggs", 2, stacks);
 	}
 
 	@Test

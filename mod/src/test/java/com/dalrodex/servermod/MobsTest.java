@@ -26,6 +26,7 @@ import com.dalrodex.servermod.game.SharedMonsterAttributes;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.util.EntityDamageSource;
@@ -98,6 +99,18 @@ public class MobsTest extends ServerTestBase {
 	}
 
 	@Test
+	public void babiesAtEverySpotInRange() {
+		run("join Alex", "setblock 50 3 0 command_block base", "/reloadblocks", "Alex move 45 4 0");
+		own();
+		assertTrue(MobMania.spawnBabyEntityInRange("base", 10, EntityZombie.class, 1));
+		for (Entity entity : world().loadedEntityList) {
+			if (entity instanceof net.minecraft.entity.monster.EntityZombie) {
+				assertEquals("a baby at " + entity.posX, 0.9 * 0.85, entity.getEyeHeight(), 1e-6);
+			}
+		}
+	}
+
+	@Test
 	public void conditionsFindMobsArrowsAndKills() {
 		run("join Alex");
 		own();
@@ -117,6 +130,7 @@ public class MobsTest extends ServerTestBase {
 		GameManager.setLastOwnerAndEvent(GameManager.playerManager.getPlayerData(player("Alex")),
 				new LivingDeathEvent((EntityLiving) zombie.getEntity(), new EntityDamageSource("player", player("Alex"))));
 		assertTrue(Conditions.mobDestroyedWithAttribute(EntityZombie.class, SharedMonsterAttributes.maxHealth, 20, "Bob"));
+		assertTrue("a subclass counts", Conditions.mobDestroyedWithAttribute(EntityMob.class, "Bob"));
 		assertFalse(Conditions.mobDestroyedWithAttribute(EntityZombie.class, "Rob"));
 
 		run("Alex click right 4 4 -4");
@@ -138,6 +152,10 @@ public class MobsTest extends ServerTestBase {
 		assertEquals(0.2, zombie.motionY, 1e-6);
 		Awesome.pullMobIntoBlock("base", EntityZombie.class, 6, 1);
 		assertEquals(0, zombie.motionX, 1e-6);
+		zombie.setPosition(40.5, 4, 0.5);
+		Awesome.throwMobAwayFromBlock("base", EntityZombie.class, 6, 1);
+		Awesome.pullMobIntoBlock("base", EntityZombie.class, 6, 1);
+		assertEquals("one on the centre is not pushed sideways", 0, zombie.motionX, 1e-6);
 		zombie.fallDistance = 5;
 		Awesome.spinMobAroundBlock("base", EntityZombie.class, 6, 1);
 		assertEquals(0, zombie.fallDistance, 0);

@@ -2,6 +2,7 @@ package com.dalrodex.servermod;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,8 @@ public class PlayerLifecycleTest extends ServerTestBase {
 		PlayerData bob = GameManager.playerManager.getPlayerData(player("Bob"));
 		run("leave Bob");
 		assertFalse(GameManager.getGameInstance().getPlayerInstanceList().contains(bob.getPlayerObjectLastAlive()));
+		assertNull(bob.getPlayerObject());
+		assertSame(world(), bob.getWorld());
 
 		run("join Bob");
 		assertTrue(output().contains("[Bob] title: Welcome!"));

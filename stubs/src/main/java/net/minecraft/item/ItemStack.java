@@ -89,6 +89,12 @@ public final class ItemStack
 		this.itemDamage = Math.max(0, meta);
 	}
 
+	/** True when neither stack has a tag or both tags hold the same entries. */
+	public static boolean areItemStackTagsEqual(ItemStack stackA, ItemStack stackB)
+	{
+		return String.valueOf(stackA.stackTagCompound).equals(String.valueOf(stackB.stackTagCompound));
+	}
+
 	public boolean hasTagCompound()
 	{
 		return stackTagCompound != null;

@@ -223,11 +223,6 @@ public class World
 		System.out.println("sound " + sound.getSoundName() + " at " + x + " " + y + " " + z);
 	}
 
-	public void playSound(double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch, boolean distanceDelay)
-	{
-		playSound(null, x, y, z, sound, category, volume, pitch);
-	}
-
 	/** Posts ExplosionEvent.Start; unless it is cancelled, hurts the entities in range and breaks the blocks. */
 	public Explosion newExplosion(Entity exploder, double x, double y, double z, float size, boolean flaming, boolean smoking)
 	{

@@ -43,6 +43,7 @@ public class UtilImage {
                 ImageIO.write(icon, "PNG", new ByteBufOutputStream(buffer));
                 ByteBuf base64 = Base64.encode(buffer);
                 encodedImage = base64.toString(Charsets.UTF_8);
+                base64.release();
 
             } catch (Exception e) {
                 YDAPI.dbg("Couldn't load server icon");
@@ -87,10 +88,11 @@ public class UtilImage {
             decodedImage.release();
         }
 
-        // icon is always null here, so each call creates and registers a new texture under
-        // resource.
+        // icon is always null here, so each call creates a new texture under resource, in place
+        // of the one an earlier call registered.
         if (icon == null) {
             icon = new DynamicTexture(bufferedimage.getWidth(), bufferedimage.getHeight());
+            Minecraft.getMinecraft().getTextureManager().deleteTexture(resource);
             Minecraft.getMinecraft().getTextureManager().loadTexture(resource, icon);
         }
 
@@ -112,6 +114,8 @@ public class UtilImage {
             // The image is decoded before the old file is touched, so bad input leaves the
             // existing file in place.
             BufferedImage image = TextureUtil.readBufferedImage(new ByteBufInputStream(decodedImage));
+            bytebuf.release();
+            decodedImage.release();
             File outputfile = new File(filePath);
 
             if(outputfile.exists())

@@ -8,6 +8,7 @@ import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.text.TextComponentString;
 
 public class CommandGameCheat extends CommandBase {
 
@@ -47,7 +48,7 @@ public class CommandGameCheat extends CommandBase {
 			}
 			catch(Exception e)
 			{
-				
+				sender.sendMessage(new TextComponentString("Error running cheat"));
 			}
 			GameManager.setLastCheatUsed("");
 		}

@@ -619,12 +619,12 @@ public class ForgeEventHandler {
 				SoundEvent soundevent = YDSoundMapper.getSoundEventForString("random.explode");
 				// Volume 4. Pitch is (1 + (r1 - r2) * 0.2) * 0.7, and r1 - r2 lies between -1 and
 				// 1, so pitch falls between 0.56 and 0.84.
-				world.playSound(event.getExplosion().getPosition().xCoord,
+				world.playSound(null, event.getExplosion().getPosition().xCoord,
 						event.getExplosion().getPosition().yCoord,
 						event.getExplosion().getPosition().zCoord, soundevent,
 						SoundCategory.NEUTRAL, 4.0F,
 						(1.0F + (world.rand.nextFloat() - world.rand
-								.nextFloat()) * 0.2F) * 0.7F, false);
+								.nextFloat()) * 0.2F) * 0.7F);
 
 
 				// Twenty particles. Each axis is offset by nextInt(5) - nextInt(5), which gives -4

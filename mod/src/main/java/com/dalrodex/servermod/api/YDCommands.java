@@ -21,6 +21,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.text.TextComponentString;
 import net.minecraft.world.World;
 import net.minecraft.world.chunk.Chunk;
@@ -398,8 +399,8 @@ public class YDCommands {
         @Override
         public void execute(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
 
-                // Always sweeps dimension 0, whatever dimension the player is in.
-                World world = DimensionManager.getWorld(0);
+                // Sweeps the world the player is in.
+                World world = sender instanceof EntityPlayer ? ((EntityPlayer)sender).world : DimensionManager.getWorld(0);
 
                 try {
                 // Non-player senders clear nothing.
@@ -415,11 +416,9 @@ public class YDCommands {
                     // the negative side than the positive.
                     for (int x = -radius; x < radius; x++)
                         for (int z = -radius; z < radius; z++) {
-                            // (int) truncates toward zero, so the centre chunk is off for negative
-                            // coordinates: posX -5.0 gives 0 / 16 = 0 while that block lies in
-                            // chunk -1. Chunks always come from dimension 0, whatever world the
-                            // player is in.
-                            Chunk chunk = world.getChunkFromChunkCoords((int) player.posX / 16 + x, (int) player.posZ / 16 + z);
+                            // The centre chunk is the one the player stands in: posX -5.0 lies in
+                            // chunk -1.
+                            Chunk chunk = world.getChunkFromChunkCoords((MathHelper.floor(player.posX) >> 4) + x, (MathHelper.floor(player.posZ) >> 4) + z);
                             for (int k = 0; k < chunk.getEntityLists().length; ++k) {
 
                                 Iterator iterator;
@@ -491,6 +490,7 @@ public class YDCommands {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                sender.sendMessage(new TextComponentString("Error saving map"));
             }
 
         }

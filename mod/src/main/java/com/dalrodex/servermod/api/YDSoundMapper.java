@@ -17,12 +17,12 @@ public class YDSoundMapper {
 	private static HashMap<String, String> lookup18to110Sound = new HashMap<>();
 	static {
 		// Keys are old sound names and values are registered sound ids, filled once when the class
-		// loads. Several old names share one target, so the table can't be inverted: "random.orb"
-		// and "random.successful_hit" both give "entity.arrow.hit_player". If a key is put twice,
-		// the last put wins.
+		// loads. Several old names share one target, so the table can't be inverted: "damage.hit"
+		// and "random.classic_hurt" both give "entity.generic.hurt". If a key is put twice, the
+		// last put wins.
 		lookup18to110Sound.put("ambient.cave.cave", "ambient.cave");
 		lookup18to110Sound.put("ambient.weather.thunder", "entity.lightning.thunder");
-		lookup18to110Sound.put("dig.cloth", "block.cloth.step");
+		lookup18to110Sound.put("dig.cloth", "block.cloth.place");
 		lookup18to110Sound.put("dig.grass", "block.grass.place");
 		lookup18to110Sound.put("dig.gravel", "block.gravel.place");
 		lookup18to110Sound.put("dig.sand", "block.sand.place");
@@ -184,7 +184,7 @@ public class YDSoundMapper {
 		lookup18to110Sound.put("random.explode", "entity.lightning.impact");
 		lookup18to110Sound.put("random.fizz", "entity.generic.extinguish_fire");
 		lookup18to110Sound.put("random.levelup", "entity.player.levelup");
-		lookup18to110Sound.put("random.orb", "entity.arrow.hit_player");
+		lookup18to110Sound.put("random.orb", "entity.experience_orb.pickup");
 		lookup18to110Sound.put("random.pop", "entity.item.pickup");
 		lookup18to110Sound.put("random.successful_hit", "entity.arrow.hit_player");
 		lookup18to110Sound.put("random.wood_click", "block.wood_button.click_on");
@@ -193,7 +193,7 @@ public class YDSoundMapper {
 		lookup18to110Sound.put("step.gravel", "block.gravel.step");
 		lookup18to110Sound.put("step.ladder", "block.ladder.step");
 		lookup18to110Sound.put("step.sand", "block.sand.step");
-		lookup18to110Sound.put("step.snow", "block.snow.place");
+		lookup18to110Sound.put("step.snow", "block.snow.step");
 		lookup18to110Sound.put("step.stone", "block.stone.step");
 		lookup18to110Sound.put("step.wood", "block.wood.step");
 		lookup18to110Sound.put("tile.piston.in", "block.piston.contract");
@@ -292,12 +292,12 @@ public class YDSoundMapper {
 	 */
 	public static void test() {
 
-		// Only the keys are checked, and each goes through the same two-state lookup that callers
-		// use. Results are written to standard output and nothing is returned.
+		// Each key's target in the table is checked. Results are written to standard output and
+		// nothing is returned.
 		for(String soundName : lookup18to110Sound.keySet()) {
-			// Because the lookup falls back to a default event, a table entry whose target isn't
-			// registered still comes back non-null here.
-			SoundEvent sound = getSoundEventForString(soundName);
+			// The table's target is looked up alone, without the fallback event, so an entry whose
+			// target isn't registered comes back null here.
+			SoundEvent sound = getRegisteredSoundEvent(lookup18to110Sound.get(soundName));
 			if(sound == null)
 				System.out.println("missing: " + soundName);
 		}

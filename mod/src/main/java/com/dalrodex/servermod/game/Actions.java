@@ -363,7 +363,7 @@ public class Actions {
 
 						//cursor inventory
 						if (!player.inventory.getItemStack().isEmpty() && player.inventory.getItemStack().getItem() == newStack.getItem()) {
-							if (player.inventory.getItemStack().getItemDamage() == newStack.getItemDamage()) {
+							if (!metaUsed || player.inventory.getItemStack().getItemDamage() == newStack.getItemDamage()) {
 								player.inventory.setItemStack(ItemStack.EMPTY);
 							}
 						}
@@ -473,7 +473,7 @@ public class Actions {
 
 						//cursor inventory
 						if (!player.inventory.getItemStack().isEmpty() && player.inventory.getItemStack().getItem() == newStack.getItem()) {
-							if (player.inventory.getItemStack().getItemDamage() == newStack.getItemDamage()) {
+							if (!metaUsed || player.inventory.getItemStack().getItemDamage() == newStack.getItemDamage()) {
 								//drop item from inventory
 								player.dropItem(player.inventory.getItemStack(), false);
 								// The drop above reads the held stack through the same getter, so
@@ -1034,7 +1034,7 @@ public class Actions {
 
 					world.spawnEntity(ent);
 
-					spawnedEnts.add(new MCEntity((EntityLiving)ent));
+					spawnedEnts.add(new MCEntity(ent));
 				}
 				else {
 					GameManager.dbg("mobType " + entityClass + " not found or not a proper entity!");
@@ -1643,7 +1643,7 @@ public class Actions {
 					BlockPos placePos = new BlockPos(posStart.getX() + MathHelper.floor(vecX * curDist), posStart.getY() + y, posStart.getZ() + MathHelper.floor(vecZ * curDist));
 
 					// Blocks of the first type checked here are never replaced.
-					if (world.getBlockState(placePos).getBlock() != net.minecraft.init.Blocks.COMMAND_BLOCK && world.getBlockState(placePos).getBlock() != block) {
+					if (world.getBlockState(placePos).getBlock() != net.minecraft.init.Blocks.COMMAND_BLOCK && world.getBlockState(placePos).getBlock() != block.getBlock()) {
 						world.setBlockState(placePos, block.getBlock().getDefaultState());
 					}
 				}
@@ -1729,7 +1729,7 @@ public class Actions {
 							// under the same name, and one with the same key replaces the old one.
 							blockTag.setInteger("id", Block.getIdFromBlock(blockFind.getBlock()));
 							blockTag.setInteger("meta", blockFind.getBlock().getMetaFromState(blockFind));
-							blockCache.setTag(x + "" + y + "" + z, blockTag);
+							blockCache.setTag(x + " " + y + " " + z, blockTag);
 						}
 					}
 				}

@@ -95,9 +95,10 @@ public class Awesome {
 					float vecZ = (float) ent.posZ - (pos.getZ()+0.5f);
 
 					// Direction scaled to length speed. An entity 3 blocks east and 4 south of the
-					// centre (dist 5) gets rX = 0.6*speed and rZ = 0.8*speed.
-					float rX = vecX/dist*speed;
-					float rZ = vecZ/dist*speed;
+					// centre (dist 5) gets rX = 0.6*speed and rZ = 0.8*speed. One right above the
+					// centre has no direction and gets no horizontal push.
+					float rX = dist == 0 ? 0 : vecX/dist*speed;
+					float rZ = dist == 0 ? 0 : vecZ/dist*speed;
 
 					// Added to the existing motion, so repeated calls and overlapping spots stack.
 					ent.motionX += rX;
@@ -140,8 +141,9 @@ public class Awesome {
 					float vecX = (pos.getX()+0.5f) - (float)ent.posX;
 					float vecZ = (pos.getZ()+0.5f) - (float)ent.posZ;
 
-					float rX = vecX/dist*speed;
-					float rZ = vecZ/dist*speed;
+					// An entity already on the centre gets no pull.
+					float rX = dist == 0 ? 0 : vecX/dist*speed;
+					float rZ = dist == 0 ? 0 : vecZ/dist*speed;
 
 					ent.motionX += rX;
 					ent.motionZ += rZ;

@@ -13,6 +13,7 @@ public enum ChatColors {
 	DARK_AQUA('3', TextFormatting.DARK_AQUA, 0x00AAAA),
 	DARK_PURPLE('5', TextFormatting.DARK_PURPLE, 0xAA00AA),
 	GRAY('7', TextFormatting.GRAY, 0xAAAAAA),
+	DARK_GRAY('8', TextFormatting.DARK_GRAY, 0x555555),
 	BLUE('9', TextFormatting.BLUE, 0x5555FF),
 	GREEN('a', TextFormatting.GREEN, 0x55FF55),
 	RED('c', TextFormatting.RED, 0xFF5555),

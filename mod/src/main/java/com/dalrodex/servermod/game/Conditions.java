@@ -231,9 +231,8 @@ public class Conditions {
 
             // Check that the player killed the mob
             if (event.getSource().getEntity() != null) {
-                // The direction here is the reverse of mobDestroyed. The killed entity's runtime
-                // class must be entityClass or a supertype of it.
-                if (!event.getEntity().getClass().isAssignableFrom(entityClass)) {
+                // The killed entity's runtime class must be entityClass or a subclass of it.
+                if (!entityClass.isAssignableFrom(event.getEntity().getClass())) {
                     return false;
                 }
 

@@ -372,6 +372,7 @@ public class GameManager {
 			}
 			//Loosely typed in case those classes don't exist
 			Object objPl = null;
+			String failingFile = "Game.java";
 			try
 			{
 				// Game must extend TeamData and have a public (ChatColors, String) constructor.
@@ -382,6 +383,7 @@ public class GameManager {
 				// TeamData. Otherwise the call or the cast throws and the reload is marked as failed.
 				Object obj = cons.newInstance(ChatColors.WHITE, "All Players");
 				game = (TeamData)obj;
+				failingFile = "Player.java";
 				//the real player doesn't exist yet, so build one around a placeholder
 				Constructor<?> consPl = clPl.getConstructor(EntityPlayer.class);
 				// This Player is built around a null player only to read its default credits.
@@ -391,7 +393,7 @@ public class GameManager {
 			}
 			catch (Exception e)
 			{
-				erroringFileDetectedDuringReload = "Game.java";
+				erroringFileDetectedDuringReload = failingFile;
 				reloadFailed();
 				e.printStackTrace();
 			}
@@ -1971,14 +1973,15 @@ public class GameManager {
 			{
 				BufferedReader bReader = new BufferedReader(new InputStreamReader(new FileInputStream(filePath)));
 				data = gson.fromJson(bReader, BackupData.class);
+				bReader.close();
 				// The first 13 characters and the last 4 characters are dropped. What remains must
-				// parse with the yyyyMMdd-hhmmss pattern. A name shorter than 17 characters, or a
+				// parse with the yyyyMMdd-HHmmss pattern. A name shorter than 17 characters, or a
 				// null name, throws and is caught, and then no backup is made.
 				// The stored name must hold the date after a 13-character prefix and before a
-				// 4-character suffix, in yyyyMMdd-hhmmss form (15 characters). A matching name is
+				// 4-character suffix, in yyyyMMdd-HHmmss form (15 characters). A matching name is
 				// therefore 32 characters long.
 				String dateText = data.name.substring(13, data.name.length() - 4);
-	            DateFormat df = new SimpleDateFormat("yyyyMMdd-hhmmss");
+	            DateFormat df = new SimpleDateFormat("yyyyMMdd-HHmmss");
 	            Date date = df.parse(dateText);
 	            Date now = new Date();
 	            //Get delta

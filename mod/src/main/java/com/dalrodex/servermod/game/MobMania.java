@@ -52,7 +52,7 @@ public class MobMania {
 						
 						TSListener.peek(40, positionName, rangeWithinPosition, entityClass, count);
 						
-						spawnedEnts = Actions.spawnEntityImpl(entityClass, count, pos, spawnAttributes);
+						spawnedEnts.addAll(Actions.spawnEntityImpl(entityClass, count, pos, spawnAttributes));
 						
 						result = true;
 					}

@@ -174,8 +174,9 @@ public class PlayerData  implements IOwnerData
 	@Override
 	public World getWorld()
 	{
-		// Reads the cached field directly, without the refresh done by getPlayerObject.
-		return playerObject.world;
+		// The player's world, or the main world while the player is offline.
+		EntityPlayerMP player = getPlayerObject();
+		return player != null ? player.world : DimensionManager.getWorld(0);
 	}
 	
 	/**

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.UUID;
 
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
@@ -60,9 +61,10 @@ public class PlayerManager
 	
 	public PlayerData getPlayerData(UUID parPlayer)
 	{
-		// Only resolves players currently in the server's player list.
-		return getPlayerData(FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList()
-				.getPlayerByUUID(parPlayer));
+		// Only resolves players currently in the server's player list; any other UUID gives null.
+		EntityPlayerMP player = FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList()
+				.getPlayerByUUID(parPlayer);
+		return player == null ? null : getPlayerData(player);
 	}
 	
 	public PlayerData getPlayerData(net.minecraft.entity.player.EntityPlayer parPlayer)

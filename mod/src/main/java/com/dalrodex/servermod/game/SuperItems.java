@@ -101,8 +101,7 @@ public class SuperItems {
 					// Newly generated item stack
 					// set the newStack ItemStack based on what was passed in.
 					if (spawnEggOrPotion instanceof SpawnEggs) {
-						// Spawn egg stacks here always hold one item, whatever count is.
-						newStack = new ItemStack(Items.SPAWN_EGG, 1);
+						newStack = new ItemStack(Items.SPAWN_EGG, count);
 						YDUtil.applyEntityIdToItemStack(newStack, new ResourceLocation("minecraft", ((SpawnEggs) spawnEggOrPotion).id));
 					}
 					else if (spawnEggOrPotion instanceof Potions)
@@ -124,14 +123,15 @@ public class SuperItems {
 						// least one slot.
 						int randSlot = world.rand.nextInt(tileChest.getSizeInventory()); //get random slot
 						ItemStack stack = tileChest.getStackInSlot(randSlot); //see what's in it
-						// An empty slot takes the whole new stack and ends the loop.
+						// An empty slot takes the rest of the new stack and ends the loop.
 						if (stack.isEmpty()) {
-							// An empty slot takes the whole new stack and ends the search.
+							// An empty slot takes what is left of the new stack and ends the search.
+							newStack.setCount(stackSizeLeft);
 							tileChest.setInventorySlotContents(randSlot, newStack); //set it there
 							hasSetItem = true; //done, the loop ends
 						}
-						// if the stack matches what's being set and is not at the max capacity
-						else if (stack.getItem() == newStack.getItem() && stack.getCount() < stack.getMaxStackSize()) {
+						// if the stack matches what's being set, kind included, and is not at the max capacity
+						else if (stack.getItem() == newStack.getItem() && ItemStack.areItemStackTagsEqual(stack, newStack) && stack.getCount() < stack.getMaxStackSize()) {
 							// Get amount we can add
 							//room left in the existing stack
 							int amountToAdd = stack.getMaxStackSize() - stack.getCount();

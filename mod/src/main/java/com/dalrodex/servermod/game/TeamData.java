@@ -110,7 +110,7 @@ public class TeamData implements IOwnerData {
             return 6;
         } else if (teamColor == ChatColors.GRAY) {
             return 7;
-        } else if (teamColor == ChatColors.GRAY) {
+        } else if (teamColor == ChatColors.DARK_GRAY) {
             return 8;
         } else if (teamColor == ChatColors.GREEN) {
             return 10;
@@ -480,10 +480,10 @@ public class TeamData implements IOwnerData {
                 for (int i = 0; i < team1.listMembers.size(); i++) {
                     PlayerData member = team1.listMembers.get(i);
                     if (member.getPlayerObject() != null) {
-                        team1Str += member.getPlayerObject().getGameProfile().getName();
-                        if (i < team1.listMembers.size() - 1) {
+                        if (!team1Str.equals("")) {
                             team1Str += ", ";
                         }
+                        team1Str += member.getPlayerObject().getGameProfile().getName();
                     }
                 }
             }
@@ -492,10 +492,10 @@ public class TeamData implements IOwnerData {
                 for (int i = 0; i < team2.listMembers.size(); i++) {
                     PlayerData member = team2.listMembers.get(i);
                     if (member.getPlayerObject() != null) {
-                        team2Str += member.getPlayerObject().getGameProfile().getName();
-                        if (i < team2.listMembers.size() - 1) {
+                        if (!team2Str.equals("")) {
                             team2Str += ", ";
                         }
+                        team2Str += member.getPlayerObject().getGameProfile().getName();
                     }
                 }
             }

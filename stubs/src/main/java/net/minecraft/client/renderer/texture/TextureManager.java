@@ -16,4 +16,9 @@ public class TextureManager
 		System.out.println("texture " + location + " loaded");
 		return true;
 	}
+
+	public void deleteTexture(ResourceLocation location)
+	{
+		textures.remove(location);
+	}
 }
