@@ -61,6 +61,14 @@ public class ChestsTest extends ServerTestBase {
 			stacks += chest.getStackInSlot(slot).isEmpty() ? 0 : 1;
 		}
 		assertEquals("a pig egg does not join the zombie eggs", 2, stacks);
+
+		Actions.clearChest("chest");
+		for (Object[] entry : new Object[][] {{Blocks.wool, 3}, {Blocks.wool, 3, 14}, {Items.diamond, 5}, {Items.diamond, 5}}) {
+			world().rand.setSeed(7);
+			Actions.fillChest("chest", entry);
+		}
+		assertEquals("a merge takes the whole count", 10, Actions.updateScoreFromChestItemCount("chest", Items.diamond, 1));
+		assertEquals("red wool keeps its colour", 3, Actions.updateScoreFromChestBlockWithMetaCount("chest", Blocks.wool, 14, 1));
 	}
 
 	@Test

@@ -94,7 +94,8 @@ public class ItemsInventoryTest extends ServerTestBase {
 		assertFalse(Conditions.itemsInInventory(Items.diamond, 5));
 		assertTrue(Conditions.blocksInInventory(Blocks.wool, 2));
 		Actions.giveItems(Items.diamond, 2);
-		assertTrue(Conditions.itemsInInventory(Items.diamond, 5));
+		assertFalse(Conditions.itemsInInventory(Items.diamond, 4));
+		assertTrue("each count has its own last total", Conditions.itemsInInventory(Items.diamond, 5));
 		assertFalse(Conditions.itemsInInventory(Items.diamond, 5));
 
 		// with three arguments the damage must match too

@@ -12,6 +12,7 @@ import com.dalrodex.servermod.game.Blocks;
 import com.dalrodex.servermod.game.Conditions;
 import com.dalrodex.servermod.game.Enchantment;
 import com.dalrodex.servermod.game.EntityActions;
+import com.dalrodex.servermod.game.EntityChicken;
 import com.dalrodex.servermod.game.EntityCow;
 import com.dalrodex.servermod.game.EntityPig;
 import com.dalrodex.servermod.game.EntitySkeleton;
@@ -78,6 +79,12 @@ public class MobsTest extends ServerTestBase {
 			Actions.spawnEntityIfDead("base", 2, EntityPig.class, 1);
 		}
 		assertEquals(1, Conditions.getMobCount("base", 30, EntityPig.class));
+		for (int tick = 0; tick < 40; tick++) {
+			server.runTicks(1);
+			own();
+			Actions.spawnEntityIfDead("redBase", 0, EntityChicken.class, 1);
+		}
+		assertEquals("no delay: one while it lives", 1, Conditions.getMobCount("redBase", 30, EntityChicken.class));
 
 		run("setblock 40 9 0 stone");
 		own();
@@ -96,6 +103,7 @@ public class MobsTest extends ServerTestBase {
 		GameInfo.setMaxMobs(3);
 		assertEquals(1, Actions.spawnEntity("base", EntityZombie.class, 3).size());
 		assertEquals(3, Actions.spawnEntity("base", EntityCow.class, 3).size());
+		assertFalse("the cap leaves the pig without a rider", MobMania.spawnMountedEntityInRange("base", 10, 1, EntityPig.class, EntitySkeleton.class));
 	}
 
 	@Test
@@ -119,6 +127,8 @@ public class MobsTest extends ServerTestBase {
 		assertTrue(Conditions.isMobInAreaWithAttributes("base", EntityZombie.class, 3, SharedMonsterAttributes.maxHealth, 20f));
 		assertFalse(Conditions.isMobInAreaWithAttributes("base", EntityZombie.class, 3, SharedMonsterAttributes.maxHealth, 30f));
 		assertTrue(Conditions.isMobStandingOnBlock("base", EntityZombie.class));
+		Actions.spawnSpecialEntity("base", EntityZombie.class, 1, SharedMonsterAttributes.movementSpeed, 0.3);
+		assertTrue(Conditions.isMobInAreaWithAttributes("base", EntityZombie.class, 3, SharedMonsterAttributes.movementSpeed, 0.3f));
 
 		EntityTippedArrow arrow = new EntityTippedArrow(world());
 		arrow.setPosition(41, 4, 1);

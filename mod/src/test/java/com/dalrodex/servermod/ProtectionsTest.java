@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalrodex.ServerTestBase;
+import com.dalrodex.servermod.game.Actions;
 import com.dalrodex.servermod.game.Blocks;
+import com.dalrodex.servermod.game.Enchantment;
 import com.dalrodex.servermod.game.GameInfo;
+import com.dalrodex.servermod.game.GameManager;
 import com.dalrodex.servermod.game.Items;
 
 import net.minecraft.entity.Entity;
@@ -105,6 +108,20 @@ public class ProtectionsTest extends ServerTestBase {
 		run("Alex move 40 4 40", "explode 20 4 20");
 		assertTrue(frame.isDead);
 		assertEquals(3, itemsOnGround());
+
+		// the surplus keeps its enchantment
+		GameInfo.addMaxItemsHeldLimit(Items.diamond_sword, 1);
+		GameManager.setLastOwnerAndEvent(GameManager.playerManager.getPlayerData(player("Alex")), null);
+		Actions.giveItems(Items.diamond_sword, Enchantment.sharpness, 3, Items.diamond_sword, Enchantment.sharpness, 3);
+		run("wait 1");
+		int swords = 0;
+		for (Entity entity : world().loadedEntityList) {
+			if (entity instanceof EntityItem && ((EntityItem) entity).getEntityItem().getItem() == Items.diamond_sword.getItem()) {
+				assertEquals(1, ((EntityItem) entity).getEntityItem().getEnchantmentTagList().tagCount());
+				swords++;
+			}
+		}
+		assertEquals(1, swords);
 	}
 
 	@Test

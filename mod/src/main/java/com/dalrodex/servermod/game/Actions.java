@@ -786,9 +786,10 @@ public class Actions {
 				}
 			}
 
-			// At zero the per-position spawn counter goes up and the countdown restarts at the
-			// full delay. A missing counter reads as 0, so the first spawn stores 1.
-			if (tagVal == 0) {
+			// At zero, on a check that found no entity, the per-position spawn counter goes up and
+			// the countdown restarts at the full delay. A missing counter reads as 0, so the first
+			// spawn stores 1.
+			if (tagVal <= 0 && world.getTotalWorldTime() % 20 == 0 && nbtCache.getBoolean("bossSpawnShowVal")) {
 				int spawnCount = nbtCache.getInteger(tagNameCount) + 1;
 				nbtCache.setInteger(tagNameCount, spawnCount);
 				spawnEntityImpl(entityClass, count, pos, spawnModifiers);
@@ -1579,9 +1580,9 @@ public class Actions {
 						//try random slots until the item is placed or merged
 						int tryCount = 0;   
 						boolean hasSetItem = false;
-						// Up to 20 random slots are tried. An empty slot takes the whole stack. A
-						// slot holding the same item that is not full grows by one, whatever count
-						// was asked for. After 20 misses the entry is dropped without notice.
+						// Up to 20 random slots are tried. An empty slot takes what is left of the
+						// stack. A slot holding the same item, meta and tag that is not full grows
+						// by as much as fits. After 20 misses the rest is dropped without notice.
 						while (!hasSetItem && tryCount++ < 20) {                                
 							int randSlot = world.rand.nextInt(tileChest.getSizeInventory());
 							ItemStack stack = tileChest.getStackInSlot(randSlot);
@@ -1590,10 +1591,12 @@ public class Actions {
 								tileChest.setInventorySlotContents(randSlot, newStack);
 								hasSetItem = true;
 							}
-							else if (stack.getItem() == newStack.getItem()) {
+							else if (stack.getItem() == newStack.getItem() && stack.getItemDamage() == newStack.getItemDamage() && ItemStack.areItemStackTagsEqual(stack, newStack)) {
 								if (stack.getCount() < stack.getMaxStackSize()) {
-									stack.grow(1);
-									hasSetItem = true;
+									int amountToAdd = Math.min(newStack.getCount(), stack.getMaxStackSize() - stack.getCount());
+									stack.grow(amountToAdd);
+									newStack.shrink(amountToAdd);
+									hasSetItem = newStack.isEmpty();
 								}
 							}
 						}

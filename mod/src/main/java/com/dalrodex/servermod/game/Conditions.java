@@ -626,8 +626,8 @@ public class Conditions {
             List listEntities = world.getEntitiesWithinAABB(entityClass, new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX(), pos.getY(), pos.getZ()).expand(range, range, range));
             for (Object entity : listEntities) {
                 if (entity instanceof EntityLivingBase) {
-                    // The float value is widened to double and compared exactly.
-                    if (((EntityLivingBase) entity).getEntityAttribute(mcAttribute).getAttributeValue() == valueOfAttribute) {
+                    // The attribute is compared at the float precision of the value given.
+                    if ((float) ((EntityLivingBase) entity).getEntityAttribute(mcAttribute).getAttributeValue() == valueOfAttribute) {
                         return true;
                     }
                 }
@@ -918,9 +918,9 @@ public class Conditions {
         World world = DimensionManager.getWorld(0);
         NBTTagCompound nbtOwner = GameManager.getLastOwnerUsed().getOwnerNBT();
         NBTTagCompound nbtCache = nbtOwner.getCompoundTag("cache");
-        // The cache key combines the owner's toString with the item's unlocalized name, so each
-        // owner tracks each item separately.
-        String tagName = GameManager.getLastOwnerUsed().toString() + " count " + itemToFind.getItem().getUnlocalizedName();
+        // The cache key combines the owner's toString with the item's unlocalized name and the
+        // count, so each owner tracks each item and count separately.
+        String tagName = GameManager.getLastOwnerUsed().toString() + " count " + itemToFind.getItem().getUnlocalizedName() + " " + count;
         int lastCount = nbtCache.getInteger(tagName);
         int curCount = 0;
         List<EntityPlayer> players = GameManager.getLastPlayersUsed();

@@ -422,6 +422,8 @@ public class GameManager {
 		}
 		catch (Exception e)
 		{
+			// Anything not blamed yet, such as an exception from the student's setupGameRules.
+			if (erroringFileDetectedDuringReload.equals("")) erroringFileDetectedDuringReload = "Game.java";
 			reloadFailed();
 			e.printStackTrace();
 		}

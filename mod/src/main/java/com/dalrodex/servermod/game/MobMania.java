@@ -162,9 +162,9 @@ public class MobMania {
 						List<MCEntity> spawnedEnts2 = new ArrayList<MCEntity>();
 						spawnedEnts2 = Actions.spawnEntityImpl((Class)classesAndAttributes[secondClassIndex], count, pos, mob2Args);
 						
-						// Pairs entities by index, so the second spawn must return at least as
-						// many entities as the first.
-						for (int i=0; i<spawnedEnts.size(); i++)
+						// Pairs entities by index; when the mob cap cut either batch short, the
+						// extra entities of the other stay unmounted.
+						for (int i=0; i<Math.min(spawnedEnts.size(), spawnedEnts2.size()); i++)
 						{
 							// Pairs the i-th entity of each batch; result becomes true only once a
 							// pair has been mounted.

@@ -396,8 +396,11 @@ public class PlayerData  implements IOwnerData
 							int diff = heldCount+playerSlotStack.getCount()-maxAllowed;
 							if (diff > 0)
 							{
+								// The surplus keeps the stack's tag, such as its enchantments.
+								ItemStack surplus = playerSlotStack.copy();
+								surplus.setCount(diff);
 								player.dropItem(
-										new ItemStack(playerSlotStack.getItem(), diff, playerSlotStack.getItemDamage()),
+										surplus,
 										true,
 										false);
 								
