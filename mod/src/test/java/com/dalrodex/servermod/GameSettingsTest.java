@@ -35,7 +35,7 @@ public class GameSettingsTest extends ServerTestBase {
 		GameInfo.setDropItemsOnDeath(true);
 		GameInfo.setTime(6000);
 		GameInfo.setPreGameMessage("Go in [time]!");
-		GameInfo.enableAchievements();
+		GameInfo.disableAchievements();
 		GameManager.setupGameRulesPost();
 	}
 
@@ -44,7 +44,7 @@ public class GameSettingsTest extends ServerTestBase {
 		output();
 		studentSettings();
 		assertTrue(!isWhitelisted("Alex") && isWhitelisted("Dan") && isOp("Alex") && !isOp("Bob"));
-		assertTrue(output().contains("Property announce-player-achievements=true"));
+		assertTrue(output().contains("Property announce-player-achievements=false"));
 		run("join Alex", "wait 10", "Alex hold diamond 5", "Alex die");
 		assertEquals(6000, world().getWorldInfo().getWorldTime());
 		assertEquals(1, drops());
@@ -54,7 +54,7 @@ public class GameSettingsTest extends ServerTestBase {
 
 		run("/ydReload", "/resetgame", "wait 20", "Alex hold diamond 5", "Alex die");
 		assertFalse(isWhitelisted("Dan") || isOp("Alex"));
-		assertTrue(output().contains("Property announce-player-achievements=false"));
+		assertTrue(output().contains("Property announce-player-achievements=true"));
 		assertTrue(world().getWorldInfo().getWorldTime() > 6020);
 		assertEquals(0, drops());
 		assertEquals(5, player("Alex").inventory.getCurrentItem().getCount());

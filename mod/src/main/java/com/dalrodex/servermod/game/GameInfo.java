@@ -85,8 +85,7 @@ public class GameInfo {
 
 		GameInfo.difficulty = 2;
 
-		// Unlike the field's initializer, the reset leaves achievements hidden.
-		GameInfo.showAchievements = false;
+		GameInfo.showAchievements = true;
 
 		GameInfo.listStopNaturalSpawningFor = new ArrayList<Class>();
 		GameInfo.listBreakableBlocks = new ArrayList<Block>();
