@@ -74,10 +74,10 @@ public class ChestsTest extends ServerTestBase {
 	@Test
 	public void chestScoresCountOnlyNewlyAddedItems() {
 		joinAlex();
-		Actions.fillChest("chest", Items.diamond, 5);
 		TileEntityChest chest = (TileEntityChest) world().getTileEntity(new BlockPos(40, 4, 20));
 		chest.setInventorySlotContents(0, new ItemStack(net.minecraft.item.Item.getItemFromBlock(Blocks.wool.getBlock()), 3, 14));
 		chest.setInventorySlotContents(1, new ItemStack(net.minecraft.item.Item.getItemFromBlock(Blocks.wool.getBlock()), 2, 11));
+		Actions.fillChest("chest", Items.diamond, 5);
 		assertEquals(50, Actions.updateScoreFromChestItemCount("chest", Items.diamond, 10));
 		assertEquals(0, Actions.updateScoreFromChestItemCount("chest", Items.diamond, 10));
 		assertEquals(3, Actions.updateScoreFromChestBlockWithMetaCount("chest", Blocks.wool, 14, 1));
