@@ -32,8 +32,6 @@ public class YDAPI {
 	
 	public static void init() {
 
-		// Project paths are only set when active. Blocks, items and entities are always
-		// registered.
 		if (GlobalSettings.MD1APIActive) {
 			// Only update paths when the API is active
 			updateGlobalVariables();
@@ -48,7 +46,6 @@ public class YDAPI {
 	
 	public static void updateGlobalVariables() {
 		GlobalSettings.projectName = YDUtil.getSystemEnvironmentVariable("CODENVY_PROJECT_NAME");
-		// An empty variable falls back to "unknown".
 		// An empty value falls back to "unknown", so the generated path never has an empty project
 		// segment.
 		if (GlobalSettings.projectName.equals("")) {
@@ -80,7 +77,6 @@ public class YDAPI {
 	public static void resetReloadModPost(boolean pFromDedicatedServer) {
 		// The push-project script runs only after a reload triggered by a running multiplayer
 		// server.
-		// The push-project script runs only after a reload from a dedicated server.
 		if (pFromDedicatedServer) {
 			// run the push-project script
 			GameManager.callScript("push-project", false);
@@ -110,10 +106,8 @@ public class YDAPI {
 	}
 	
 	/**
-	 * Always prints to stdout, even when the logger's debug level is off.
-	 */
-	/**
-	 * Always prints to the console; debugMode does not gate it. The log copy goes at debug level.
+	 * Always prints to stdout, even when the logger's debug level is off; debugMode does not gate
+	 * it. The log copy goes at debug level.
 	 */
 	public static void dbg(Object obj) {
 		System.out.println("MD1R DBG: " + obj); // console output for tracking what the engine is doing
