@@ -115,8 +115,6 @@ public class ModReloader {
 					// Entries also include directories, images and other resources, which are
 					// skipped here.
 					if (mod.contains(".class")) {
-						// Passing true runs static initializers of every student class during this
-						// loop.
 						// "mymod/MD1Mod.class" becomes "mymod.MD1Mod". Initializing is true, so
 						// static initializers run here.
 						Class<?> cl = Class.forName(mod.replace("/", ".").replace(".class", ""), true, getStudentModClassloader());
@@ -130,7 +128,7 @@ public class ModReloader {
 							
 							YDAPI.dbg("Initializing student mod: " + mod);
 
-							setModPackagePrefix(cl); // set before loadMod so it is known even if that fails //call this in function before loadMod
+							setModPackagePrefix(cl); // set before loadMod so it is known even if that fails
 							
 							Method method = cl.getMethod("loadMod");
 							method.invoke(obj);
@@ -187,7 +185,6 @@ public class ModReloader {
 	public static void tick() {
 	    World world = DimensionManager.getWorld(0);
 	    // Fires at world times 10, 30, 50 and so on: every 20 ticks, offset by half a second.
-	    //check for new code once every 20 ticks
 	    if ((world.getTotalWorldTime() + 10 ) % 20 == 0) { // once per second
 	        monitorForReload();
 		}
@@ -251,12 +248,9 @@ public class ModReloader {
 	}
 	
 	/**
-	 * Reports a change once. The first call after start returns true for any existing file whose
-	 * size or time is not zero.
-	 */
-	/**
 	 * A pending flag wins once and is cleared. Otherwise a change means size or timestamp differs
-	 * from the last seen values. A missing jar reports no change and keeps those values.
+	 * from the last seen values. A missing jar reports no change and keeps those values. The first
+	 * call after start returns true for any existing file whose size or time is not zero.
 	 */
 	private static boolean needsUpdateCode() {
 		if (updateCodePending) {
@@ -327,9 +321,7 @@ public class ModReloader {
 
 		// close the old one first, which should release the memory if no external refs
 		if (currentClassLoader != null) {
-			// calls close up to 10 times, sleeping after a failure
-			// Up to 10 tries, 50 ms apart after each IOException. Closing releases the old jar
-			// copies. Classes already loaded stay usable.
+			// Closing releases the old jar copies. Classes already loaded stay usable.
 			int attempts = 10;
 
 			// There is no break, so close runs all ten times. Each IOException adds a 50 ms sleep,
@@ -348,7 +340,6 @@ public class ModReloader {
 
 		}
 
-		// While this is true, the serverModJarName exclusion in the filter below never applies.
 		// While this is true, the serverModJarName check below never excludes a file.
 		boolean tempAllAs1Jar = true;
 		
@@ -392,7 +383,6 @@ public class ModReloader {
 					while (entries.hasMoreElements()) {
 						JarEntry entry = entries.nextElement();
 
-						// note all the entries, classes get loaded from this list later
 						// Every entry is listed, including directories and resources. loadClasses
 						// filters by ".class".
 						listPathsToAllClasses.add(entry.getName());
@@ -435,8 +425,6 @@ public class ModReloader {
 									new File(strDir).mkdirs();
 								}
 								
-								// Directory entries were already created by mkdirs above and have
-								// nothing to copy.
 								// A directory entry such as "x/images/" was already created by
 								// mkdirs, so it is skipped.
 								if (!fileOut.isDirectory()) {
@@ -463,9 +451,6 @@ public class ModReloader {
 			// load from temp copies so the original jars are not locked
 			for (int i = 0;i < modFiles.size();i++) {
 				File file = modFiles.get(i);
-				// The loader reads a copy, so the student jar can be overwritten while it is
-				// loaded. The empty temp file is deleted first because Files.copy fails if the
-				// target exists.
 				File tempJar = File.createTempFile("acmestudentservermod_" + i, null); //load from a temp copy of each mod file
 				// Files.copy fails if the target exists, so the empty file createTempFile made is
 				// deleted first.
