@@ -164,10 +164,6 @@ public class ModReloader {
 			
 			testData = ByteStreams.toByteArray(cl.getResourceAsStream("/" + packageName + "/old/MyItem.class"));
 			
-			String str = "";
-			for (byte data : testData) {
-				str += data;
-			}
 			String decoded = new String(testData, StandardCharsets.ISO_8859_1);
 			// "My2tem" is the same length as "MyItem", so the string length fields in the class
 			// bytes stay correct.
