@@ -14,7 +14,7 @@ public class GlobalSettings {
 	 * filePathStudentAssetsForGenerate is built as prefix + projectName + static part, e.g.
 	 * project "demo" gives /home/user/project/demo/src/main/resources on Unix.
 	 */
-	public static String filePathStudentAssetsForGeneratePrefix = "/home/user/project/".replace("/", File.separator); // the student project lives at <prefix><projectName>, then src/main/resources
+	public static String filePathStudentAssetsForGeneratePrefix = "/home/user/project/".replace("/", File.separator);
 	public static String filePathStudentAssetsForGenerateStatic = "/src/main/resources".replace("/", File.separator);
 	/**
 	 * Stays empty unless MD1APIActive, because YDAPI.init only calls updateGlobalVariables then.
