@@ -69,8 +69,8 @@ public class UtilImage {
             bufferedimage = TextureUtil.readBufferedImage(new ByteBufInputStream(decodedImage));
             // Only square images of exactly imageItemDimensions pass. Other sizes throw and are
             // handled by the catch below.
-            Validate.validState(bufferedimage.getWidth() == GlobalSettings.imageItemDimensions, "Must be " + GlobalSettings.imageItemDimensions + " pixels wide", new Object[0]);
-            Validate.validState(bufferedimage.getHeight() == GlobalSettings.imageItemDimensions, "Must be " + GlobalSettings.imageItemDimensions + " pixels high", new Object[0]);
+            Validate.validState(bufferedimage.getWidth() == GlobalSettings.imageItemDimensions, "Must be " + GlobalSettings.imageItemDimensions + " pixels wide");
+            Validate.validState(bufferedimage.getHeight() == GlobalSettings.imageItemDimensions, "Must be " + GlobalSettings.imageItemDimensions + " pixels high");
         }
 
         catch (Exception exception) {
