@@ -18,10 +18,6 @@ import net.minecraftforge.common.DimensionManager;
  * Every method works on the scoreboard of dimension 0's world. scoreName links the objective from
  * setupScoreboardTitle to the show, update and cleanup calls.
  */
-/**
- * Static helpers for the scoreboard of world 0; every method goes through the objective whose name
- * is held in scoreName.
- */
 public class ScoreboardHelper {
 	//The name of the scoreboard we're using for this...
 	
@@ -42,8 +38,6 @@ public class ScoreboardHelper {
 			ScorePlayerTeam scorePlayerTeam = scores.getTeam(team1.getTeamNameInternal());
 			// A team already on the scoreboard is left as it is, so its color and friendly fire
 			// settings stay until cleanupScoreboard removes it.
-			// An existing team with this name is kept as it is, so colour, prefix or PVP changes
-			// only take effect after cleanupScoreboard removes the team.
 			if (scorePlayerTeam == null){
 				scorePlayerTeam = scores.createTeam(team1.getTeamNameInternal());
 				scorePlayerTeam.setTeamName(team1.teamColor.toECF()+ team1.getTeamDisplayName());
@@ -104,8 +98,6 @@ public class ScoreboardHelper {
 		if (objective == null){
 			// Teams are removed here so setupTeamsForScoreboard rebuilds them with the current
 			// colors and PVP setting.
-			// Cleanup removes the listed teams before setupTeamsForScoreboard recreates them, so
-			// the new teams pick up current colours and PVP settings.
 			cleanupScoreboard();
 			
 			setupTeamsForScoreboard();
@@ -127,8 +119,6 @@ public class ScoreboardHelper {
 					// The entry name is chat color plus display name, and updateAndShowTeamScore
 					// builds the same string. Change both together or scores go to a different
 					// line.
-					// The entry name is chat colour plus display name; updateAndShowTeamScore builds
-					// the same string, so its writes land on this entry.
 					scoreboard.addPlayerToTeam(team1.getTeamChatColor() + team1.getTeamDisplayName(), team1.getTeamChatColor() + team1.getTeamDisplayName());
 					score = scoreboard.getOrCreateScore(team1.getTeamChatColor() + team1.getTeamDisplayName(), objective);
 					// Writes back the same value, so a new entry keeps 0 points and an existing
@@ -180,9 +170,6 @@ public class ScoreboardHelper {
 		
 		// Owners with no players are skipped. The PlayerData branch below also relies on this list
 		// having an entry 0.
-		// A PlayerData owner is resolved through its first player below, so an empty player list
-		// has to stop here.
-		// do nothing if there are no players
 		if (parOwner.getPlayerInstanceList().size() == 0) return;
 		
 		Scoreboard scoreboard = world.getScoreboard();
@@ -210,7 +197,6 @@ public class ScoreboardHelper {
 		
 		// The name is empty when no team was found, or when the owner is neither TeamData nor
 		// PlayerData.
-		// An empty name means a player with no team, and no score is written.
 		if (!scorePlayerName.equals("")){
 			Score score = scoreboard.getOrCreateScore(scorePlayerName, objective);
 			// do this to update the servers internal counter to the new value
@@ -222,10 +208,6 @@ public class ScoreboardHelper {
 	 * Clears the sidebar, drops the objective named by scoreName and removes every listed team by
 	 * internal name. Any exception is printed and swallowed, so the caller carries on with
 	 * whatever was already undone.
-	 */
-	/**
-	 * Exceptions are printed, not rethrown, so a failure partway leaves whatever was already
-	 * removed.
 	 */
 	private static void cleanupScoreboard(){
 		try{
