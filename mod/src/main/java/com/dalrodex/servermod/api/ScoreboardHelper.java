@@ -5,7 +5,6 @@ import com.dalrodex.servermod.game.GameManager;
 import com.dalrodex.servermod.game.PlayerData;
 import com.dalrodex.servermod.game.TeamData;
 
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.scoreboard.IScoreCriteria;
 import net.minecraft.scoreboard.Score;
 import net.minecraft.scoreboard.ScoreObjective;
@@ -83,7 +82,6 @@ public class ScoreboardHelper {
 	
 	public static void setupScoreboardTitle(String parTitle){
 		
-		GameManager.getLastOwnerUsed();
 		// Stored before the lookup and before cleanupScoreboard, so both work with the new title.
 		scoreName = parTitle;
 		
@@ -102,7 +100,7 @@ public class ScoreboardHelper {
 			
 			setupTeamsForScoreboard();
 			// Not set up? Then set up the Score Board for first use!!
-			objective = scoreboard.addScoreObjective(scoreName, (IScoreCriteria)IScoreCriteria.INSTANCES.get("dummy"));
+			objective = scoreboard.addScoreObjective(scoreName, IScoreCriteria.INSTANCES.get("dummy"));
 			
 			objective.setDisplayName(scoreName);
 			
@@ -190,7 +188,7 @@ public class ScoreboardHelper {
 		}
 		else if (parOwner instanceof PlayerData){
 			// try to get the player's teams
-			TeamData team = GameManager.getPlayersTeam((EntityPlayer) (parOwner.getPlayerInstanceList().get(0)));
+			TeamData team = GameManager.getPlayersTeam(parOwner.getPlayerInstanceList().get(0));
 			
 			if (team!= null) scorePlayerName = team.getTeamChatColor()+team.getTeamDisplayName();
 		}
