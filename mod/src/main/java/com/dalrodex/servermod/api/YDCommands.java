@@ -34,9 +34,6 @@ public class YDCommands {
     /**
      * Called at server start. Each command is reached by the name its getName returns.
      */
-    /**
-     * Commands exist only once the server-starting event has fired.
-     */
     public static void registerCommands(FMLServerStartingEvent event 
 ){
         event.registerServerCommand(new CommandGameReset());
@@ -65,9 +62,6 @@ public class YDCommands {
 
     /**
      * Base for the mod's commands: requires permission level 2 and has no usage text.
-     */
-    /**
-     * Defaults shared by all commands below. Each subclass overrides the name and the execute method.
      */
     public static class YDCommandBase extends CommandBase {
 
@@ -106,7 +100,6 @@ public class YDCommands {
         public boolean isUsernameIndex(String[] args, int index) {
             // Marks the first argument as a player name for the command handler. Every subclass
             // inherits this, including those that read args[0] as a location, number or flag.
-            // Reports true only for argument index 0.
             return index == 0;
         }
 
@@ -122,11 +115,7 @@ public class YDCommands {
         public void execute(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
             // Only players with a live player object are reset. The others keep their credits,
             // items and effects.
-            // Credits are reset by reflection, so only a public field named "credits" is found. Any
-            // failure is swallowed and that player keeps their credits, but the rest of their reset
-            // still runs.
             for (PlayerData pdata : GameManager.playerManager.listPlayers()) {
-                // Players without a live player object are skipped entirely, credits included.
                 if (pdata.getPlayerObject() != null) {
 
                     //try resetting the credits to the starting amount
@@ -153,8 +142,6 @@ public class YDCommands {
                 }
             }
             // Team points are zeroed before triggerGameOver runs.
-            // Team points are cleared only after every player is reset, and the game-over trigger runs
-            // last.
             for (TeamData tdata : GameManager.teamManager.listTeams) {
                 tdata.points = 0;
             }
@@ -172,7 +159,6 @@ public class YDCommands {
         public void execute(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
 
             // Senders that are not players, such as the console or a command block, are ignored.
-            // Console and other non-player senders get no effect and no reply.
             if (sender instanceof EntityPlayerMP) {
                 PlayerData pdata = GameManager.playerManager.getPlayerData((EntityPlayerMP) sender);
                 // The sender is recorded as last owner first, since teleportPlayers takes only a
@@ -216,7 +202,6 @@ public class YDCommands {
 
             // args[0] is a location name handed to teleportPlayers. With no argument nothing
             // happens.
-            // With no argument, nothing happens.
             if (args.length > 0) {
                 // Must be run by a player. The cast throws for any other sender before anyone is
                 // teleported.
@@ -290,8 +275,6 @@ public class YDCommands {
                 try {
                     // The value is only logged to standard output. The 0 to 10 range appears in
                     // the help text and is not enforced.
-                    // The parsed value is only written to standard output. Text or numbers outside the
-                    // int range reply "invalid number".
                     int lagVal = Integer.parseInt(args[0]);
                     System.out.println("Lag value: " + lagVal);
 
@@ -315,8 +298,6 @@ public class YDCommands {
         @Override
         public void execute(MinecraftServer server, ICommandSender sender, String[] args) throws CommandException {
 
-            // This only marks a reload as pending. The error reply appears only if setting that mark
-            // throws.
             try {
 
                 // Flags a code update as pending; ModReloader reloads on its next check. A failure
@@ -343,7 +324,6 @@ public class YDCommands {
 
                 // Dimensions -1, 0 and 1 are the Nether, the Overworld and the End. A failure in
                 // one call skips the calls after it.
-                // Unloads in this order. If one call throws, the later dimensions are not attempted.
                 DimensionManager.unloadWorld(-1);
                 DimensionManager.unloadWorld(0);
                 DimensionManager.unloadWorld(1);
@@ -367,11 +347,8 @@ public class YDCommands {
 
             // Only an exact, case-sensitive "true" enables PVP. No argument, "TRUE" or "yes" all
             // turn it off.
-            // PVP is turned on only when the first argument is exactly "true", which is
-            // case-sensitive. No argument or any other text turns it off.
             FMLCommonHandler.instance().getMinecraftServerInstance().setAllowPvp(args.length > 0 && args[0].equals("true"));
             // Broadcasts the state read back from the server rather than the requested value.
-            // Broadcasts the value read back from the server, not the argument that was given.
             FMLCommonHandler.instance().getMinecraftServerInstance().getPlayerList().sendMessage(new TextComponentString("PVP set to: " + FMLCommonHandler.instance().getMinecraftServerInstance().isPVPEnabled()));
         }
     }
@@ -408,8 +385,6 @@ public class YDCommands {
 
                     EntityPlayer player = (EntityPlayer)sender;
 
-                    // Sweeps a 16 by 16 block of chunks, since x and z each run from -8 to 7. A player
-                    // at x = 100 (column 6) covers columns -2 to 13.
                     int radius= 8;
 
                     // The range -radius..radius-1 covers 16 x 16 = 256 chunks, one chunk more on
@@ -430,8 +405,6 @@ public class YDCommands {
                                     // other pathing mobs, and EntityAmbientCreature covers ambient
                                     // mobs. Players, items and other non-creature entities are
                                     // left alone.
-                                    // Matches anything implementing IMob or extending EntityCreature
-                                    // or EntityAmbientCreature. Players match none of these.
                                     if (IMob.class.isAssignableFrom(ent.getClass()) ||
                                             EntityCreature.class.isAssignableFrom(ent.getClass()) || 
                                             EntityAmbientCreature.class.isAssignableFrom(ent.getClass()) 
@@ -484,7 +457,6 @@ public class YDCommands {
 
                     // The world is saved before the script runs, so the saved files reflect the
                     // current map.
-                    // The world is saved before the script runs, so the script sees the current world on disk.
                     GameManager.forceMCSave();
                     GameManager.callScript("savemap", false);
 
@@ -507,7 +479,6 @@ public class YDCommands {
 
             try {
                 //first check if dedicated
-                // Only dedicated servers exit. Other servers get a reply and nothing else happens.
                 if (FMLCommonHandler.instance().getMinecraftServerInstance().isDedicatedServer()) {
 
                     GameManager.msgAll("Map will be saved in 15 seconds. Don't shutdown or you may lose your map changes!");
@@ -548,8 +519,6 @@ public class YDCommands {
             try {
                 // The manual backup flag is set before the save and the script, so it is recorded
                 // even if either throws.
-                // The flag is set before saving, so it stays true even if the save or the script
-                // throws.
                 GameManager.manualBackupUsed = true;
                 GameManager.forceMCSave();
                 GameManager.callScript("backupmap", false);
@@ -571,8 +540,6 @@ public class YDCommands {
 
                 // Re-reads command block locations without restarting. The confirmation is sent
                 // only if the re-read does not throw.
-                // The success reply is sent only if loading returns normally. On failure the sender
-                // gets no reply, and the stack trace is printed.
                 BlockPlaces.initializeGameData();
                 sender.sendMessage(new TextComponentString("Command block locations updated!"));
             } catch (Exception e) {
