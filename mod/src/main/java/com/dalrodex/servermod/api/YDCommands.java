@@ -123,8 +123,7 @@ public class YDCommands {
                         // getField finds public fields only. If "credits" is absent, not public or
                         // the wrong type, the exception is swallowed and the rest of the reset
                         // still runs.
-                        Class c = pdata.getClass();
-                        Field creditsField = c.getField("credits");
+                        Field creditsField = pdata.getClass().getField("credits");
                         creditsField.set(pdata, GameManager.startingCredits);
                     } catch (Exception e) {
                     }
@@ -561,9 +560,9 @@ public class YDCommands {
 
                // Finds the host's LAN address. Any failure is shown to the sender along with the
                // exception message.
-               InetAddress net1 = UtilNet.getLocalHostLANAddress();
+               InetAddress address = UtilNet.getLocalHostLANAddress();
 
-                String ip = net1.getHostAddress();
+                String ip = address.getHostAddress();
                  sender.sendMessage(new TextComponentString("Your server IP is: " + ip));
             } catch (Exception e) {
                 // If the exception has no message, the reply ends in "null".
