@@ -507,15 +507,12 @@ public class ForgeEventHandler {
 					EntityPlayer playerAttacking = (EntityPlayer) event.getSource().getEntity();
 
 					// allow lobby pvp
-					// Outside an active game, PVP is cancelled unless lobby PVP is enabled.
 					if (GameManager.gameInfo.isUseLobbyPVP()==false
 							&& GameManager.isGameActive() == false) {
 						event.setCanceled(true);
 					}
 
 					// check for teams harming teams
-					// Independent of the check above. With team PVP off, players on the same team
-					// cannot hurt each other.
 					if (GameManager.gameInfo.isTeamPVPOn() == false
 							&& GameManager.playerManager.getPlayerData(playerAttacked).getTeam() == GameManager.playerManager.getPlayerData(playerAttacking).getTeam()) {
 						event.setCanceled(true);

@@ -26,8 +26,6 @@ public class SpawnAttribute implements ISpawnModifier {
 	 * two amplifiers gives 20 + 20*0.15*2 = 26.
 	 */
 	public double getValueToUse(){
-		// For example, base 20, rate 0.15 and amplifierNum 2 give 20 + 20 × 0.15 × 2 = 26;
-		// amplifierNum 0 leaves the base value.
 		// Start with default value
 		double finalVal = baseValue;
 		

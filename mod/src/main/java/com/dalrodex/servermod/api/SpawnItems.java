@@ -43,8 +43,6 @@ public class SpawnItems implements ISpawnModifier {
 				stack.addEnchantment(enchantment, enchantmentLevel);
 			}
 			
-			// Armour goes to the slot the armour item names. Everything else goes to the main
-			// hand, so among several non-armour items only the last one is kept.
 			if (item instanceof ItemArmor){
 				ItemArmor armor = (ItemArmor)item;
 				// Armor goes to the slot its armor type names. Everything else goes to the main
@@ -53,7 +51,6 @@ public class SpawnItems implements ISpawnModifier {
 			}
 			else{
 				//Default, put it in the main hand!
-				//just set it as cur item
 				ent.setItemStackToSlot(EntityEquipmentSlot.MAINHAND, stack);
 			}
 		}
