@@ -491,8 +491,8 @@ public class ForgeEventHandler {
 						EntityPlayer player = (EntityPlayer) event.getSource().getEntity();
 						if (player.inventory.getCurrentItem() != null && player.inventory.getCurrentItem().getItem() instanceof ItemSnowball) {
 
-				            int j = EnchantmentHelper.getEnchantmentLevel(Enchantments.PUNCH, player.inventory.getCurrentItem());
-				            double speed = 0.5 * j;
+				            int punchLevel = EnchantmentHelper.getEnchantmentLevel(Enchantments.PUNCH, player.inventory.getCurrentItem());
+				            double speed = 0.5 * punchLevel;
 				            event.getEntity().addVelocity(ent.motionX*speed, 0, ent.motionZ*speed);
 				        }
 					}

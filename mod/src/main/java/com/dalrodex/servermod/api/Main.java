@@ -26,16 +26,16 @@ public class Main {
 
     public static class MyPrintStream extends PrintStream {
 
-        private final String x;
+        private final String suffix;
 
-        public MyPrintStream(String x, OutputStream outputStream) {
+        public MyPrintStream(String suffix, OutputStream outputStream) {
             super(outputStream);
-            this.x = x;
+            this.suffix = suffix;
         }
 
         @Override
         public void println(String string) {
-            super.println(string + x);
+            super.println(string + suffix);
         }
     }
 

@@ -17,15 +17,15 @@ public class SpawnEffects implements ISpawnModifier {
 	 * then does nothing.
 	 */
 	public SpawnEffects(PotionEffect ...effects){
-		for (PotionEffect item:effects){
-			this.listEffects.add(item);
+		for (PotionEffect effect:effects){
+			this.listEffects.add(effect);
 		}
 	}
 	
 	@Override
 	public void applyMods(EntityLiving ent){
-		for (PotionEffect item:listEffects){
-			ent.addPotionEffect(item);
+		for (PotionEffect effect:listEffects){
+			ent.addPotionEffect(effect);
 		}
 	}
 }
