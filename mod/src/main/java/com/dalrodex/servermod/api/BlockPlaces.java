@@ -15,9 +15,7 @@ public class BlockPlaces {
 	public static void initializeGameData() {
 		lookupCmdNameToBlockPos.clear();
 		
-		List tileEnts = DimensionManager.getWorld(0).loadedTileEntityList;
-		for (Object obj : tileEnts) {
-			TileEntity tEnt = (TileEntity)obj;
+		for (TileEntity tEnt : DimensionManager.getWorld(0).loadedTileEntityList) {
 			if(tEnt instanceof TileEntityCommandBlock) {
 				TileEntityCommandBlock tCmd = (TileEntityCommandBlock) tEnt;
 				String name = tCmd.getCommandBlockLogic().getCommand();

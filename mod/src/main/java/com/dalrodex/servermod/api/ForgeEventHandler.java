@@ -564,7 +564,7 @@ public class ForgeEventHandler {
 						// cancelled once the count reaches the limit. With a limit of 3, holding 3
 						// blocks the pickup, while holding 2 allows a stack of any size.
 						for (int i = 0; i < event.getEntityPlayer().inventory.mainInventory.size(); i++) {
-							ItemStack playerSlotStack =	(ItemStack) event.getEntityPlayer().inventory.mainInventory.get(i);
+							ItemStack playerSlotStack =	event.getEntityPlayer().inventory.mainInventory.get(i);
 							if (playerSlotStack.getItem() == item) {
 								heldCount += playerSlotStack.getCount();
 							}
