@@ -638,7 +638,6 @@ public class GameManager {
 		//send message to console, if meant for console
 		if (!msgConsole.equals(""))
 		{
-			int msgLength = (borderStr.length() - 2);
 			String spacing = "  ";
 			out(" ");
 			out(borderStr);
@@ -903,7 +902,6 @@ public class GameManager {
 			ScoreboardHelper.resetScoreboard();
 			ScoreboardHelper.setupTeamsForScoreboard();
 			ScoreboardHelper.setupScoreboardTitle("Points");//Student can change it when they get a chance
-			World world = DimensionManager.getWorld(0);
 		}
 	}
 
@@ -1300,7 +1298,6 @@ public class GameManager {
 		// The cache is cleared before the callbacks so that game start reads fresh data.
 		// Caches are cleared before any onStartGame so the start hooks see fresh data.
 		clearNBTCache();
-		IOwnerData lastOwnerUsed = getLastOwnerUsed();
 		backupLastOwner();
 		for (PlayerData data : playerManager.listPlayers())
 		{
@@ -1325,7 +1322,6 @@ public class GameManager {
 	{
 		// Arms checkInit so the next game starts with a cleaned world and a reset scoreboard.
 		resetInit();
-		IOwnerData lastOwnerUsed = getLastOwnerUsed();
 		backupLastOwner();
 		// Reset runs from the top down, game then teams then players. Start runs the other way.
 		// Teardown runs the game, then teams, then players, the reverse of the start order.
@@ -1670,7 +1666,6 @@ public class GameManager {
 	/** Decides whether an interact type event changed the world */
 	public static void trackWorldChanges(Event parEvent)
 	{
-		World world = DimensionManager.getWorld(0);
 		boolean didChange = false;
 		//Track world changes on certain events
 		if (parEvent instanceof BlockEvent.PlaceEvent)
@@ -1696,7 +1691,6 @@ public class GameManager {
 		}
 		else if (parEvent instanceof PlayerInteractEvent)
 		{
-			PlayerInteractEvent event = (PlayerInteractEvent) parEvent;
 			didChange = true;
 		}
 	}
