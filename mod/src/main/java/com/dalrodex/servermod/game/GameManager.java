@@ -60,7 +60,6 @@ import net.minecraft.server.management.UserListOps;
 import net.minecraft.server.management.UserListWhitelist;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityCommandBlock;
-import net.minecraft.util.IProgressUpdate;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
@@ -714,9 +713,9 @@ public class GameManager {
 	public static void initDedicated()
 	{
 		// Only a dedicated server has the property to set.
-		if ((Object)FMLCommonHandler.instance().getMinecraftServerInstance() instanceof DedicatedServer)
+		if (FMLCommonHandler.instance().getMinecraftServerInstance() instanceof DedicatedServer)
 		{
-			DedicatedServer minecraftServerInstance = (DedicatedServer)(Object)FMLCommonHandler.instance().getMinecraftServerInstance();
+			DedicatedServer minecraftServerInstance = (DedicatedServer)FMLCommonHandler.instance().getMinecraftServerInstance();
 			//show boasting message when people get achivements
 			minecraftServerInstance.setProperty("announce-player-achievements", GameManager.gameInfo.isShowAchievements());
 		}
@@ -852,7 +851,7 @@ public class GameManager {
 			World world = DimensionManager.getWorld(0);
 			// A null player makes the sound audible to everyone nearby, including the joining
 			// player.
-			world.playSound((net.minecraft.entity.player.EntityPlayer)null, parEvent.player.posX, parEvent.player.posY, parEvent.player.posZ, YDSoundMapper.getSoundEventForString(GameInfo.welcomeSound), SoundCategory.NEUTRAL, 1.0f, 1.0f);
+			world.playSound(null, parEvent.player.posX, parEvent.player.posY, parEvent.player.posZ, YDSoundMapper.getSoundEventForString(GameInfo.welcomeSound), SoundCategory.NEUTRAL, 1.0f, 1.0f);
 		}
 	}
 
@@ -1593,7 +1592,7 @@ public class GameManager {
 	                // even when saving is disabled. The previous setting is then put back.
 	                boolean flag = worldserver.disableLevelSaving;
 	                worldserver.disableLevelSaving = false;
-	                worldserver.saveAllChunks(true, (IProgressUpdate)null);
+	                worldserver.saveAllChunks(true, null);
 	                worldserver.disableLevelSaving = flag;
 	            }
 	        }

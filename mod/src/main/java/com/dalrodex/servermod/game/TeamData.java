@@ -253,7 +253,7 @@ public class TeamData implements IOwnerData {
                         // entity, and then supplies the banner color.
                         if (tEnt instanceof TileEntityBanner) {
                             TileEntityBanner tBan = (TileEntityBanner) tEnt;
-                            tBan.setItemValues(new ItemStack(Items.BANNER, 1, (int) extraParams[0]), false);
+                            tBan.setItemValues(new ItemStack(Items.BANNER, 1, extraParams[0]), false);
                         }
                     }
                     return player;

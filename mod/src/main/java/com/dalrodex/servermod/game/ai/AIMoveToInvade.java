@@ -95,10 +95,10 @@ public class AIMoveToInvade extends EntityAIMoveToBlock
 		 {
 	            // Aims at the centre of the block's top face: x and z plus 0.5, y plus 1.
 	            // Aims at the centre of the block's top face, e.g. block (10,64,-3) gives (10.5,65,-2.5).
-	            mob.getNavigator().tryMoveToXYZ((float)destinationBlock.getX() + 0.5D, (double)(destinationBlock.getY() + 1), (float)destinationBlock.getZ() + 0.5D, pathSpeedRel);
+	            mob.getNavigator().tryMoveToXYZ((float)destinationBlock.getX() + 0.5D, destinationBlock.getY() + 1, (float)destinationBlock.getZ() + 0.5D, pathSpeedRel);
 	     }
 	     
-	     mob.getLookHelper().setLookPosition((double)destinationBlock.getX() + 0.5D, (double)(destinationBlock.getY() + 1), (double)destinationBlock.getZ() + 0.5D, 10.0F, (float)mob.getVerticalFaceSpeed());
+	     mob.getLookHelper().setLookPosition(destinationBlock.getX() + 0.5D, destinationBlock.getY() + 1, destinationBlock.getZ() + 0.5D, 10.0F, mob.getVerticalFaceSpeed());
 	     
 	     if (this.getIsAboveDestination())
 	     {	     }
