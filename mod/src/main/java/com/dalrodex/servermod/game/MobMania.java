@@ -156,11 +156,9 @@ public class MobMania {
 						}
 						
 						
-						List<MCEntity> spawnedEnts = new ArrayList<MCEntity>();
-						spawnedEnts = Actions.spawnEntityImpl((Class)classesAndAttributes[0], count, pos, mob1Args);
+						List<MCEntity> spawnedEnts = Actions.spawnEntityImpl((Class)classesAndAttributes[0], count, pos, mob1Args);
 						
-						List<MCEntity> spawnedEnts2 = new ArrayList<MCEntity>();
-						spawnedEnts2 = Actions.spawnEntityImpl((Class)classesAndAttributes[secondClassIndex], count, pos, mob2Args);
+						List<MCEntity> spawnedEnts2 = Actions.spawnEntityImpl((Class)classesAndAttributes[secondClassIndex], count, pos, mob2Args);
 						
 						// Pairs entities by index; when the mob cap cut either batch short, the
 						// extra entities of the other stay unmounted.
