@@ -1704,12 +1704,12 @@ public class GameManager {
 		{
 			boolean suppressError = false;//We'll short out this logic for now and fix errors on the fly
 			//Take the class and line of the last stack entry
-			StackTraceElement[] e = ex.getStackTrace();
+			StackTraceElement[] stackTrace = ex.getStackTrace();
 			String className = "";
 			int lineNumber = 0;
 			// After the loop, className and lineNumber hold the last frame of the trace, which is the
 			// outermost caller, with its package stripped.
-			for (StackTraceElement entry : e)
+			for (StackTraceElement entry : stackTrace)
 			{
 				//Write only the last className!
 				className = entry.getClassName().substring(entry.getClassName().lastIndexOf(".") + 1);

@@ -85,13 +85,13 @@ public class AIMoveToInvade extends EntityAIMoveToBlock
     public void updateTask()
     {       
         // Re-path every 100 world ticks while still away from the destination
-		World world2 = DimensionManager.getWorld(0);
+		World world = DimensionManager.getWorld(0);
 				
 	     // Timing uses dimension 0's clock, not the mob's world. The distance is squared, so 5.0
 	     // means about 2.24 blocks.
 	     // Re-paths only when dimension 0's tick count is a multiple of 100 and the mob is over 5
 	     // from the block above the target.
-	     if (world2.getTotalWorldTime() % 100L == 0L && mob.getDistanceSqToCenter(destinationBlock.up()) > 5.0D)
+	     if (world.getTotalWorldTime() % 100L == 0L && mob.getDistanceSqToCenter(destinationBlock.up()) > 5.0D)
 		 {
 	            // Aims at the centre of the block's top face: x and z plus 0.5, y plus 1.
 	            // Aims at the centre of the block's top face, e.g. block (10,64,-3) gives (10.5,65,-2.5).
