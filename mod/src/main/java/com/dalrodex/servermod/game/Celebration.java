@@ -70,7 +70,6 @@ public class Celebration {
 			for (BlockPos pos : listPos) {
 
 				// A failure at one spot does not stop the others.
-				// A failure at one spot does not stop the rest.
 				try {
 					// One rocket per block spot, centred horizontally. All rockets share the same
 					// stack.

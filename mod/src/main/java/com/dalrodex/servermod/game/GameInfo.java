@@ -17,10 +17,6 @@ import net.minecraft.util.math.MathHelper;
  * Information & settings that are related or important to how the game is setup
  *
  */
-/**
- * Server-wide game settings held in static fields; initDefaultValues puts them back to their
- * defaults.
- */
 public class GameInfo {
 
 	private static boolean canBreakBlocks = true;
@@ -62,10 +58,6 @@ public class GameInfo {
 	/**
 	 * Resets every setting. The lists and the item limit map are replaced with new objects, not
 	 * cleared, so references taken earlier keep their old contents.
-	 */
-	/**
-	 * Assigns new list and map instances, so references taken earlier keep their old contents. The
-	 * welcome strings and maxMobsToSpawn get their values only here.
 	 */
 	public static void initDefaultValues() {
 		GameInfo.canBreakBlocks = true;
@@ -110,9 +102,6 @@ public class GameInfo {
 
 	/**
 	 * This has no initializer, so it reads 0 until initDefaultValues sets 100.
-	 */
-	/**
-	 * Stays 0 until initDefaultValues or setMaxMobs runs.
 	 */
 	private static int maxMobsToSpawn;
 

@@ -132,9 +132,6 @@ public class GameManager {
 	/**
 	 * 15 * 60 * 1000 = 900,000 ms, which is fifteen minutes.
 	 */
-	/**
-	 * 900,000 ms.
-	 */
 	private static long timeToWarnBeforeShutdown = (1000 * 60) * 15;//ms * sec * 15 minutes
 	private static boolean shuttingDown = false;
 	private static int shutDownType = 0; //0 = normal, 1 = idle, 2 = limit time, 3 = crash shutdown
@@ -165,7 +162,6 @@ public class GameManager {
 	/**
 	 * 30 * 1000 = 30,000 ms. This spacing applies both to map saves and to crash saves.
 	 */
-	/** Amount of time in MS that must pass before running the savemap command again, to avoid spamming it */
 	public static long minTimeBetweenSaves = 30 * 1000;
 	/** Cached value of the server's user name. */
 	public static String username = "";
@@ -180,9 +176,6 @@ public class GameManager {
 
 	/**
 	 * Shape of the backup record JSON. Only name is read.
-	 */
-	/**
-	 * Gson fills name from the "name" key of the JSON file.
 	 */
 	public static class BackupData
 	{
@@ -1695,7 +1688,6 @@ public class GameManager {
 	}
 
 	/** Logs an exception to console and saves the map if a crash is detected. */
-	/** Reports an exception and, once, saves the map and shuts the server down */
 	public static void logException(Exception ex)
 	{
 		//Make sure to always print stuff to the console

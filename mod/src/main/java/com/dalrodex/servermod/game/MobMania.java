@@ -21,10 +21,6 @@ public class MobMania {
 	 * Spawns count entities at every matching spot with a player in range, not just at one spot.
 	 * Returns true if any spot qualified.
 	 */
-	/**
-	 * Spawns count entities above every named spot that has a player within range, then turns them
-	 * into babies. Returns true if any spot matched.
-	 */
 	public static boolean spawnBabyEntityInRange(
 			String positionName, int rangeWithinPosition, Class entityClass, int count, Object ... spawnAttributes
 			) {
@@ -87,11 +83,7 @@ public class MobMania {
 			/**
 			 * Expects {ClassA, argsA..., ClassB, argsB...}, and element 0 must be a Class or the cast
 			 * below fails. For example, {A.class, x, B.class, y, z} gives secondClassIndex 2, mob1Args {x}
-			 * and mob2Args {y, z}.
-			 */
-			/**
-			 * Expects arguments laid out as class1, attrs1..., class2, attrs2.... The first class
-			 * is the mount and the second is the rider.
+			 * and mob2Args {y, z}. ClassA is the mount and ClassB its rider.
 			 */
 			public static boolean spawnMountedEntityInRange(
 					String positionName, int rangeWithinPosition, int count, Object ... classesAndAttributes

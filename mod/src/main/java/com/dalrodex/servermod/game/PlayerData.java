@@ -25,10 +25,6 @@ import net.minecraftforge.fml.common.eventhandler.Event;
  * Per-player game state handed to the game manager as an IOwnerData. Subclasses override the empty
  * hooks such as onUpdate, and tick and catchEvent call them at most a few times per world tick.
  */
-/**
- * Per-player state and game hooks. PlayerManager loads a Player subclass by reflection and casts
- * it to this type, then ticks it and forwards events to it.
- */
 public class PlayerData  implements IOwnerData
 {
 	/**
@@ -60,9 +56,7 @@ public class PlayerData  implements IOwnerData
 	 * Every key in listTimersRate must also be in listTimersVal. Otherwise unboxing the missing
 	 * value in tick throws.
 	 */
-	//remaining value of each timer, counted down once per tick
 	public HashMap<Enum, Integer> listTimersVal = new HashMap<Enum, Integer>(); //current timer values, counted down each tick
-	//timers that are currently active
 	public HashMap<Enum, Integer> listTimersRate = new HashMap<Enum, Integer>(); //timer start values
 
 	public Collection potionEffects = null; //used to restore the players potions upon respawn. as otherwise they are cleared upon death
@@ -92,9 +86,6 @@ public class PlayerData  implements IOwnerData
 	/**
 	 * When the wrapper yields no player, playerUUID and both team fields stay null.
 	 */
-	/**
-	 * If getPlayer returns null, the UUID and both teams stay null.
-	 */
 	public PlayerData(EntityPlayer parPlayerObject)
 	{
 		setPlayerObject(parPlayerObject.getPlayer());
@@ -114,10 +105,6 @@ public class PlayerData  implements IOwnerData
 	/**
 	 * Drops the cached player when its flag is set or playerUUID no longer resolves on the server,
 	 * then looks it up again by playerUUID. Returns null while the player is not on the server.
-	 */
-	/**
-	 * Drops the cached reference once the player is dead or gone from the server list, then looks
-	 * it up again by UUID. May return null.
 	 */
 	public EntityPlayerMP getPlayerObject()
 	{

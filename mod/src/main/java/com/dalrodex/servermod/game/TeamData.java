@@ -31,10 +31,6 @@ import net.minecraftforge.fml.common.eventhandler.Event;
  * Per-team game state: members, points, flag position and carrier, named countdown timers, and a
  * per-tick cap on onUpdate runs.
  */
-/**
- * Team state for one team, plus the "All Players" global team that drives the pregame countdown.
- * Subclasses override the empty handlers below to script game rules.
- */
 public class TeamData implements IOwnerData {
 
     public int teamID = 0;
@@ -91,10 +87,6 @@ public class TeamData implements IOwnerData {
      * Banner color number for Actions.setBlockBannerAtPos; colors not listed fall back to 0, the
      * same as BLACK.
      */
-    /**
-     * Maps the chat color to a banner color value used as the banner item damage. Colors not
-     * listed fall through to 0, the same value as BLACK.
-     */
     public int getBannerColor() {
         if (teamColor == ChatColors.BLACK) {
             return 0;
@@ -147,10 +139,6 @@ public class TeamData implements IOwnerData {
      * Returns the first non-global team that isn't this one, so it assumes two playing teams.
      * Callers below use the result without a null check.
      */
-    /**
-     * Returns the first team in the manager that is neither this team nor the global team. Returns
-     * null when no such team exists, so callers that chain on it need at least two real teams.
-     */
     public TeamData getOtherTeam() {
         for (TeamData team : GameManager.teamManager.listTeams) {
             if (this instanceof TeamData) {
@@ -199,11 +187,6 @@ public class TeamData implements IOwnerData {
      * The flag counts as captured when the carrier comes within 2 blocks of the other team's flag
      * position. This team's banner is then put back. A carrier who can't be found is cleared
      * without putting the banner back.
-     */
-    /**
-     * Capture happens when the carrier comes within 2 blocks of the other team's flag spot; this
-     * team's banner is then put back in its own color. A carrier who is no longer online is
-     * dropped without a capture.
      */
     public boolean isFlagCaptured() {
         if (flagCarrier != null) {
@@ -266,10 +249,6 @@ public class TeamData implements IOwnerData {
     /**
      * Straight-line distance to any spot under positionName. Returns false when the name has no
      * spots.
-     */
-    /**
-     * Uses straight-line distance, and any one spot within the radius is enough. A name with no
-     * spots gives false.
      */
     private static boolean isInArea(EntityPlayer player, String positionName, int parRadius) {
         boolean atLeastOneIn = false;
@@ -603,10 +582,6 @@ public class TeamData implements IOwnerData {
     /**
      * nbtData becomes null, so getOwnerNBT, clearCache and isFlagTaken can't be used on this
      * object afterwards.
-     */
-    /**
-     * nbtData is null afterwards, so getOwnerNBT and clearCache must not be used on a cleaned-up
-     * team.
      */
     public void cleanup() {
         nbtData = null;
