@@ -21,10 +21,6 @@ import net.minecraftforge.common.DimensionManager;
  */
 public class Awesome {
 	/**
-	 * Sets the motion of every matching entity near each spot, replacing what it had instead of
-	 * adding. An entity in range of several spots ends with the values from the last one.
-	 */
-	/**
 	 * sets the motion of mobs within "findRange" of the blocks called "positionName"
 	 * @param positionName
 	 * @param entityClass
@@ -39,8 +35,6 @@ public class Awesome {
 
 		entityClass = MCEntities.convert(entityClass);
 		for (BlockPos pos : listPos) {
-			// The search box starts as a zero-size box on the block's corner coordinates, so
-			// findRange counts from that corner, not from the +0.5 centre used elsewhere.
 			// The box starts as a single point at the block's minimum corner and is then expanded
 			// by findRange, so the search is not centred on the +0.5 block centre used in the push
 			// math.
@@ -84,9 +78,6 @@ public class Awesome {
 			if (listEntities.size() > 0) {
 				for (Object obj: listEntities) {
 					Entity ent = (Entity)obj;
-					// The middle argument is the entity's own field, so only the two horizontal
-					// offsets feed dist. Dividing by it gives a push of length speed: offsets 3
-					// and 4 give dist 5 and a push of 0.6 and 0.8 times speed.
 					// Horizontal distance only: the entity's own Y is passed in, so the height
 					// difference is ignored.
 					float dist = (float) ent.getDistance(pos.getX()+0.5f, ent.posY, pos.getZ()+0.5f);
@@ -134,8 +125,6 @@ public class Awesome {
 					Entity ent = (Entity)obj;
 					float dist = (float) ent.getDistance(pos.getX()+0.5f, ent.posY, pos.getZ()+0.5f);
 
-					// Same normalisation as the push-away case with the vector reversed; the
-					// vertical field is left alone here.
 					// Reversed from the throw-away vector so the push points toward the block
 					// centre. Vertical motion is left alone.
 					float vecX = (pos.getX()+0.5f) - (float)ent.posX;
@@ -190,8 +179,6 @@ public class Awesome {
 
 					float vecX = (pos.getX()+0.5f) - (float)ent.posX;
 					float vecZ = (pos.getZ()+0.5f) - (float)ent.posZ;
-					// This is the sum of the square roots of the two offsets, not the
-					// straight-line distance: offsets 4 and 9 give 2 + 3 = 5.
 					// Sum of the square roots of the axis offsets, not the straight-line distance:
 					// offsets 4 and 9 give 2 + 3 = 5.
 					double distXZ = Math.sqrt(Math.abs(vecX)) + Math.sqrt(Math.abs(vecZ));
@@ -209,20 +196,17 @@ public class Awesome {
 					}					
 
 					double weight = 100;
-					// With distY 0 this is 0.1, falling towards 0 as distY nears maxHeight 60.
 					// A base of 0.1 degrees, scaled by how far distY is from 60. distY 0 gives
 					// 0.1, and distY -60 (entity 60 above) gives 0.2.
 					double grab = 10d/weight*((Math.abs(maxHeight-distY)/maxHeight));
 					// Past 5, grab is scaled by 4/distXZ, so distXZ 8 halves it.
 					if (distXZ > 5) {
-						// Beyond 5 the grab shrinks with distance: distXZ 8 scales it by 4/8.
 						grab = grab * (radius / distXZ);
 					}
 
 					angle += grab;
 
 
-					// The default spinDistance of 10 adds 60 degrees here.
 					// With the default spinDistance of 10 this adds 60 degrees.
 					angle += 70 - spinDistance;
 					// distY is negative when the entity is above the block, so the angle drops one
@@ -238,8 +222,6 @@ public class Awesome {
 
 					ent.motionX += -spinX*speed*0.1d;
 					ent.motionZ += spinZ*speed*0.1d;
-					// A random lift between 0 and 0.16 plus extraVerticalSpeed, so entities rise
-					// unevenly.
 					// Random lift between 0 and 0.16 plus extraVerticalSpeed on each call.
 					ent.motionY += (0.16d+extraVerticalSpeed)*rand.nextDouble();
 
@@ -277,8 +259,6 @@ public class Awesome {
 							continue;
 						}	
 					}
-					// only living, non-dead entities dance
-					// Entities that are not EntityLiving are found but left untouched.
 					// Only EntityLiving instances dance, so players are skipped.
 					if (ent.isDead || !(ent instanceof EntityLiving)) {
 						continue;
@@ -287,14 +267,10 @@ public class Awesome {
 					
 					Random rand = new Random();
 					float randSpeed = 0.1f;
-					// Hop and nudge apply only while this flag is set; otherwise the
-					// entity keeps its motion.
 					// Hop only from the ground, so repeated calls do not stack upward motion in
 					// mid-air.
 					if (ent.onGround) {
 						entL.motionY += 0.4f;
-						// The difference of two draws spreads the nudge over -0.1 to 0.1,
-						// centred on zero.
 						// The difference of two draws gives a nudge between -0.1 and 0.1, most
 						// often near 0.
 						entL.motionX += (rand.nextFloat()*randSpeed) - (rand.nextFloat() * randSpeed);
@@ -302,7 +278,6 @@ public class Awesome {
 					}
 					entL.rotationYaw = rand.nextInt(360);
 					// Pitch between -90 and 89 degrees.
-					// The first value is 0 to 359, this one -90 to 89.
 					entL.rotationPitch = -90 + +rand.nextInt(180);
 					entL.setPositionAndRotation(entL.posX, entL.posY, entL.posZ, entL.rotationYaw, entL.rotationPitch);
 					entL.extinguish();
