@@ -31,7 +31,6 @@ public class Awesome {
 		World world = DimensionManager.getWorld(0);
 		// An empty list means nothing is moved.
 		List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
-		int returnVal = 0;
 
 		entityClass = MCEntities.convert(entityClass);
 		for (BlockPos pos : listPos) {
@@ -70,7 +69,6 @@ public class Awesome {
 	public static void throwMobAwayFromBlockWithVerticalSpeed(String positionName, Class entityClass, float findRange, float speed, float verticalSpeed) {
 		World world = DimensionManager.getWorld(0);
 		List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
-		int returnVal = 0;
 
 		entityClass = MCEntities.convert(entityClass);
 		for (BlockPos pos : listPos) {
@@ -115,7 +113,6 @@ public class Awesome {
 	public static void pullMobIntoBlock(String positionName, Class entityClass, float findRange, float speed) {
 		World world = DimensionManager.getWorld(0);
 		List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
-		int returnVal = 0;
 
 		entityClass = MCEntities.convert(entityClass);
 		for (BlockPos pos : listPos) {
@@ -160,7 +157,6 @@ public class Awesome {
 	public static void spinMobAroundBlockWithDistanceAndVerticalSpeed(String positionName, Class entityClass, float findRange, float speed, float spinDistance, float extraVerticalSpeed) {
 		World world = DimensionManager.getWorld(0);
 		List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
-		int returnVal = 0;
 
 		float maxHeight = 60;
 		double radius = 4;
@@ -174,7 +170,6 @@ public class Awesome {
 					Entity ent = (Entity)obj;
 					ent.onGround = false;
 
-					ent.getDistance(pos.getX()+0.5f, ent.posY, pos.getZ()+0.5f);
 					double distY = pos.getY() - ent.posY; 
 
 					float vecX = (pos.getX()+0.5f) - (float)ent.posX;
@@ -244,7 +239,6 @@ public class Awesome {
 	public static void makeMobsDance(String positionName, Class entityClass, float findRange) {
 		World world = DimensionManager.getWorld(0);
 		List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
-		int returnVal = 0;
 
 		entityClass = MCEntities.convert(entityClass);
 		for (BlockPos pos : listPos) {
@@ -278,7 +272,7 @@ public class Awesome {
 					}
 					entL.rotationYaw = rand.nextInt(360);
 					// Pitch between -90 and 89 degrees.
-					entL.rotationPitch = -90 + +rand.nextInt(180);
+					entL.rotationPitch = -90 + rand.nextInt(180);
 					entL.setPositionAndRotation(entL.posX, entL.posY, entL.posZ, entL.rotationYaw, entL.rotationPitch);
 					entL.extinguish();
 				}
