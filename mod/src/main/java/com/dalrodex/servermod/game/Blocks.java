@@ -261,9 +261,6 @@ public class Blocks {
     public static MCBlock structure_block;
 
     /**
-     * Private, so the public-field scan in initBlocks skips it.
-     */
-    /**
      * Reverse map from the vanilla Block instance to its wrapper. Only initBlocks fills it.
      */
     private static HashMap<Block, MCBlock> lookupMCToAPI = new HashMap();
@@ -293,8 +290,6 @@ public class Blocks {
                     // Field names that differ from the registry name of the same block. The map is
                     // rebuilt for every field. Add an entry here when a field name has no registry
                     // match.
-                    // These fallback names are tried only when the field's own name finds
-                    // nothing. The map holds the same four entries for every field.
                     HashMap<String, String> lookupFixes = new HashMap<String, String>();
                     lookupFixes.put("oak_door", "wooden_door");
                     lookupFixes.put("oak_fence", "fence");
@@ -307,16 +302,10 @@ public class Blocks {
                     }
 
                     if (obj != null) {
-                        // A new wrapper is made on each call, so running initBlocks again
-                        // replaces both the field values and the map entries with fresh
-                        // instances.
                         MCBlock mcBlock = new MCBlock((Block) obj);
-                        // The instance is null because every field set here is static.
                         // A null instance targets the static field. The array lists the field
                         // names to try.
                         ReflectionHelper.setPrivateValue(Blocks.class, null, mcBlock, new String[]{field.getName()});
-                        // If two field names resolve to the same Block, the wrapper of the field
-                        // processed later wins.
                         // If two fields resolve to the same Block, the wrapper from the later
                         // field is kept.
                         lookupMCToAPI.put((Block) obj, mcBlock);
@@ -334,9 +323,6 @@ public class Blocks {
         }
     }
 
-    /**
-     * Returns null for a Block that no public field resolved to, or before initBlocks has run.
-     */
     /**
      * Returns null for a block with no matching field, or before initBlocks has run.
      */
