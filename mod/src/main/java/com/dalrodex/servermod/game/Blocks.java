@@ -5,9 +5,7 @@ import com.dalrodex.md1api.wrappers.MCBlock;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraftforge.fml.relauncher.ReflectionHelper;
@@ -274,18 +272,17 @@ public class Blocks {
         // One try covers the whole loop, so an exception on any field stops every later field from
         // being filled, leaving those null.
         try {
-            List<Object> refreshVars = new ArrayList();
             // getDeclaredFields gives no guaranteed order, so no field may rely on another being
             // filled first.
             Field[] allFields = Blocks.class.getDeclaredFields();
             for (Field field : allFields) {
-                // The double negation means only public fields are handled, which skips the
+                // Only public fields are handled, which skips the
                 // private lookup map. Any public field added here must carry a block registry name
                 // (or an entry in lookupFixes) and the MCBlock type.
-                if (!(!Modifier.isPublic(field.getModifiers()))) {
+                if (Modifier.isPublic(field.getModifiers())) {
 
                     // An unknown name yields null here, and the checks below rely on that.
-                    Object obj = Block.getBlockFromName(field.getName());
+                    Block block = Block.getBlockFromName(field.getName());
 
                     // Field names that differ from the registry name of the same block. The map is
                     // rebuilt for every field. Add an entry here when a field name has no registry
@@ -297,18 +294,18 @@ public class Blocks {
                     lookupFixes.put("slime_block", "slime");
 
                     //try to find it again but by different name
-                    if (obj == null && lookupFixes.containsKey(field.getName())) {
-                        obj = Block.getBlockFromName(lookupFixes.get(field.getName()));
+                    if (block == null && lookupFixes.containsKey(field.getName())) {
+                        block = Block.getBlockFromName(lookupFixes.get(field.getName()));
                     }
 
-                    if (obj != null) {
-                        MCBlock mcBlock = new MCBlock((Block) obj);
+                    if (block != null) {
+                        MCBlock mcBlock = new MCBlock(block);
                         // A null instance targets the static field. The array lists the field
                         // names to try.
                         ReflectionHelper.setPrivateValue(Blocks.class, null, mcBlock, new String[]{field.getName()});
                         // If two fields resolve to the same Block, the wrapper from the later
                         // field is kept.
-                        lookupMCToAPI.put((Block) obj, mcBlock);
+                        lookupMCToAPI.put(block, mcBlock);
                     } else {
                         // The field keeps whatever it held before, null on a first run, and the
                         // loop goes on.
@@ -327,7 +324,7 @@ public class Blocks {
      * Returns null for a block with no matching field, or before initBlocks has run.
      */
     public static IMCBlock getBlockFromMC(Block block) {
-        return (IMCBlock) lookupMCToAPI.get(block);
+        return lookupMCToAPI.get(block);
     }	    
 
 }
