@@ -566,7 +566,6 @@ public class Conditions {
         entityClass = MCEntities.convert(entityClass);
         World world = DimensionManager.getWorld(0);
         List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
-        int returnVal = 0;
         for (BlockPos pos : listPos) {
             // The box starts as a single point at the spot's corner and is widened by range.
             // The box is a single point at the block's minimum corner grown by range on every
@@ -590,7 +589,6 @@ public class Conditions {
     public static boolean isArrowInArea(String positionName, int range) {
         World world = DimensionManager.getWorld(0);
         List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
-        int returnVal = 0;
         for (BlockPos pos : listPos) {
             List listEntities = world.getEntitiesWithinAABB(EntityArrow.class, new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX(), pos.getY(), pos.getZ()).expand(range, range, range));
             if (listEntities.size() > 0) {
@@ -621,7 +619,6 @@ public class Conditions {
         IAttribute mcAttribute = SharedMonsterAttributes.convert(attribute);
         World world = DimensionManager.getWorld(0);
         List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
-        int returnVal = 0;
         for (BlockPos pos : listPos) {
             List listEntities = world.getEntitiesWithinAABB(entityClass, new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX(), pos.getY(), pos.getZ()).expand(range, range, range));
             for (Object entity : listEntities) {
@@ -915,7 +912,6 @@ public class Conditions {
      */
     // True only when the count has increased since the last check and now equals the given count
     public static boolean itemsInInventory(IMCItem itemToFind, int count) {
-        World world = DimensionManager.getWorld(0);
         NBTTagCompound nbtOwner = GameManager.getLastOwnerUsed().getOwnerNBT();
         NBTTagCompound nbtCache = nbtOwner.getCompoundTag("cache");
         // The cache key combines the owner's toString with the item's unlocalized name and the
@@ -946,7 +942,6 @@ public class Conditions {
         // staying at 5 is false, and going from 4 to 6 is false.
         // See if they've incremented their count
         if (curCount > lastCount && curCount == count) {
-            int diffCount = curCount - lastCount;
             TSListener.peek(110, itemToFind);
             return true;
         }
