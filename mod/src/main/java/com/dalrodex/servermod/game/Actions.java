@@ -25,7 +25,6 @@ import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.EntityLiving;
-import net.minecraft.entity.IEntityLivingData;
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.item.EntityFireworkRocket;
 import net.minecraft.entity.item.EntityItem;
@@ -670,8 +669,6 @@ public class Actions {
 	public static List<MCEntity> spawnSpecialEntity(String positionName, Class entityClass, int count, Object... spawnModifiers/*0=>attribute,1=>value,2=>attribute...*/) {                 
 		World world = DimensionManager.getWorld(0);
 
-		EntityLiving ent = null;
-
 		List<MCEntity> spawnedEnts = new ArrayList<MCEntity>();
 
 		try {
@@ -704,8 +701,6 @@ public class Actions {
 		entityClass = MCEntities.convert(entityClass);
 
 		World world = DimensionManager.getWorld(0);
-
-		EntityLiving ent = null;
 
 		List<MCEntity> spawnedEnts = new ArrayList<MCEntity>();
 
@@ -775,7 +770,7 @@ public class Actions {
 				// The search box is a single point at the climbed position grown by 100 in every
 				// direction. Any matching entity within 100 blocks on each axis resets the
 				// countdown.
-				List listEntities = world.getEntitiesWithinAABB(entityClass, new AxisAlignedBB((double)pos.getX(), (double)pos.getY(), (double)pos.getZ(), (double)pos.getX(), (double)pos.getY(), (double)pos.getZ()).expand(100.0D, 100.0D, 100.0D));
+				List listEntities = world.getEntitiesWithinAABB(entityClass, new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX(), pos.getY(), pos.getZ()).expand(100.0D, 100.0D, 100.0D));
 				if (listEntities.size() > 0) {
 					tagVal = spawnDelaySeconds;
 					nbtCache.setBoolean("bossSpawnShowVal", false);
@@ -902,7 +897,7 @@ public class Actions {
 					ent.setPosition(spawnPosition.getX() + 0.5D, spawnPosition.getY(), spawnPosition.getZ() + 0.5D);	
 
 					if (ent instanceof EntityLiving) {
-						((EntityLiving)ent).onInitialSpawn(world.getDifficultyForLocation(new BlockPos(ent)), (IEntityLivingData)null);
+						((EntityLiving)ent).onInitialSpawn(world.getDifficultyForLocation(new BlockPos(ent)), null);
 
 						// Modifiers and the health and per-slot calls after the loop only run when
 						// modifiers were given; a plain spawn skips all of them.
@@ -1351,8 +1346,6 @@ public class Actions {
 
 		World world = DimensionManager.getWorld(0);
 
-		EnumParticleTypes particle = particleType;
-
 		boolean longDistance = false;
 
 		List<BlockPos> listPos = BlockPlaces.getBlockSpotAbove(positionName);
@@ -1364,7 +1357,7 @@ public class Actions {
 			while (world.getBlockState(posCheck).getBlock() != net.minecraft.init.Blocks.AIR && posCheck.getY() < 256) {
 				posCheck = posCheck.add(0,1,0);
 			}
-			((WorldServer)world).spawnParticle(particle.getEnum(), longDistance, posCheck.getX() + 0.5, posCheck.getY() + 0.5, posCheck.getZ() + 0.5, numberOfParticles, 0D, 0D, 0D, 1D, new int[0]);
+			((WorldServer)world).spawnParticle(particleType.getEnum(), longDistance, posCheck.getX() + 0.5, posCheck.getY() + 0.5, posCheck.getZ() + 0.5, numberOfParticles, 0D, 0D, 0D, 1D, new int[0]);
 		}
 	}
 
@@ -1379,14 +1372,12 @@ public class Actions {
 
 		World world = DimensionManager.getWorld(0);
 
-		EnumParticleTypes particle = particleType;
-
 		boolean longDistance = false;
 
 		List<EntityPlayer> players = GameManager.getLastPlayersUsed();
 
 		for (EntityPlayer player : players) {
-			((WorldServer)world).spawnParticle(particle.getEnum(), longDistance, player.posX, player.posY, player.posZ, numberOfParticles, 0D, 0D, 0D, 1D, new int[0]);
+			((WorldServer)world).spawnParticle(particleType.getEnum(), longDistance, player.posX, player.posY, player.posZ, numberOfParticles, 0D, 0D, 0D, 1D, new int[0]);
 		}
 	}
 
@@ -1402,7 +1393,7 @@ public class Actions {
 				for (int i=0;i<count;i++) {
 					// The offset on X and Z is nextInt(range) - range/2, so range 10 gives -5..4,
 					// and range must be at least 1. The search starts one block above the spot.
-					BlockPos spawnPos = new BlockPos((int)pos.getX() + world.rand.nextInt(range) - range/2, pos.getY()+1, (int)pos.getZ() + world.rand.nextInt(range) - range/2);
+					BlockPos spawnPos = new BlockPos(pos.getX() + world.rand.nextInt(range) - range/2, pos.getY()+1, pos.getZ() + world.rand.nextInt(range) - range/2);
 
 					int maxLookup = 50;
 					int curLookup = 0; 
@@ -1453,7 +1444,7 @@ public class Actions {
 
 							if (createObject != null && createObject instanceof Entity) {
 								Entity ent = (Entity)createObject;
-								ent.setPosition((double)(spawnPos.getX() + 0.5f), (double)spawnPos.getY(), (double)(spawnPos.getZ() + 0.5f));
+								ent.setPosition(spawnPos.getX() + 0.5f, spawnPos.getY(), spawnPos.getZ() + 0.5f);
 
 
 								// Reaching the mob cap returns from the whole method, so later
@@ -1706,7 +1697,6 @@ public class Actions {
 	public static void saveBlocks(String positionName, int range, IMCBlock block) {
 		World world = DimensionManager.getWorld(0);
 
-		GameManager.getLastOwnerUsed();
 		NBTTagCompound nbtOwner = GameManager.getLastOwnerUsed().getOwnerNBT();
 		NBTTagCompound nbtCache = nbtOwner.getCompoundTag("cache");
 		NBTTagCompound blockCache = nbtCache.getCompoundTag("blockCache " + positionName);
@@ -1748,7 +1738,6 @@ public class Actions {
 	public static void loadBlocks(String positionName) {
 		World world = DimensionManager.getWorld(0);
 
-		GameManager.getLastOwnerUsed();
 		NBTTagCompound nbtOwner = GameManager.getLastOwnerUsed().getOwnerNBT();
 		NBTTagCompound nbtCache = nbtOwner.getCompoundTag("cache");
 		NBTTagCompound blockCache = nbtCache.getCompoundTag("blockCache " + positionName);
