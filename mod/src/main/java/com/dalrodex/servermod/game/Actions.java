@@ -300,21 +300,21 @@ public class Actions {
 			}
 			else {
 				for (int i=0;i<items.length;i++) {
-					Object itemToAdd = items[i];
+					Object itemToRemove = items[i];
 
 					ItemStack newStack = null;
 
-					if (itemToAdd instanceof net.minecraft.item.Item) {
-						newStack = new ItemStack((net.minecraft.item.Item)itemToAdd,1);
+					if (itemToRemove instanceof net.minecraft.item.Item) {
+						newStack = new ItemStack((net.minecraft.item.Item)itemToRemove,1);
 					}
-					else if (itemToAdd instanceof Block) {
-						newStack = new ItemStack((Block)itemToAdd,1);
+					else if (itemToRemove instanceof Block) {
+						newStack = new ItemStack((Block)itemToRemove,1);
 					}
-					else if (itemToAdd instanceof IMCItem) {
-						newStack = new ItemStack(((IMCItem)itemToAdd).getItem(),1);
+					else if (itemToRemove instanceof IMCItem) {
+						newStack = new ItemStack(((IMCItem)itemToRemove).getItem(),1);
 					}
-					else if (itemToAdd instanceof IMCBlock) {
-						newStack = new ItemStack(((IMCBlock)itemToAdd).getBlock(),1);
+					else if (itemToRemove instanceof IMCBlock) {
+						newStack = new ItemStack(((IMCBlock)itemToRemove).getBlock(),1);
 					}
 
 					if (newStack != null) {
@@ -408,21 +408,21 @@ public class Actions {
 			}
 			else {
 				for (int i=0;i<items.length;i++) {
-					Object itemToAdd = items[i];
+					Object itemToDrop = items[i];
 
 					ItemStack newStack = null;
 
-					if (itemToAdd instanceof net.minecraft.item.Item) {
-						newStack = new ItemStack((net.minecraft.item.Item)itemToAdd,1);
+					if (itemToDrop instanceof net.minecraft.item.Item) {
+						newStack = new ItemStack((net.minecraft.item.Item)itemToDrop,1);
 					}
-					else if (itemToAdd instanceof Block) {
-						newStack = new ItemStack((Block)itemToAdd,1);
+					else if (itemToDrop instanceof Block) {
+						newStack = new ItemStack((Block)itemToDrop,1);
 					}
-					else if (itemToAdd instanceof IMCItem) {
-						newStack = new ItemStack(((IMCItem)itemToAdd).getItem(),1);
+					else if (itemToDrop instanceof IMCItem) {
+						newStack = new ItemStack(((IMCItem)itemToDrop).getItem(),1);
 					}
-					else if (itemToAdd instanceof IMCBlock) {
-						newStack = new ItemStack(((IMCBlock)itemToAdd).getBlock(),1);
+					else if (itemToDrop instanceof IMCBlock) {
+						newStack = new ItemStack(((IMCBlock)itemToDrop).getBlock(),1);
 					}
 
 					if (newStack != null) {
@@ -1090,21 +1090,21 @@ public class Actions {
 					if (chest.getStackInSlot(slotIndex) != null) {
 						for (int i=0;i<items.length;i++) {
 
-							Object itemToAdd = items[i];
+							Object itemToRemove = items[i];
 
 							ItemStack newStack = null;
 
-							if (itemToAdd instanceof net.minecraft.item.Item) {
-								newStack = new ItemStack((net.minecraft.item.Item)itemToAdd,1);
+							if (itemToRemove instanceof net.minecraft.item.Item) {
+								newStack = new ItemStack((net.minecraft.item.Item)itemToRemove,1);
 							}
-							else if (itemToAdd instanceof Block) {
-								newStack = new ItemStack((Block)itemToAdd,1);
+							else if (itemToRemove instanceof Block) {
+								newStack = new ItemStack((Block)itemToRemove,1);
 							}
-							else if (itemToAdd instanceof IMCItem) {
-								newStack = new ItemStack(((IMCItem)itemToAdd).getItem(),1);
+							else if (itemToRemove instanceof IMCItem) {
+								newStack = new ItemStack(((IMCItem)itemToRemove).getItem(),1);
 							}
-							else if (itemToAdd instanceof IMCBlock) {
-								newStack = new ItemStack(((IMCBlock)itemToAdd).getBlock(),1);
+							else if (itemToRemove instanceof IMCBlock) {
+								newStack = new ItemStack(((IMCBlock)itemToRemove).getBlock(),1);
 							}
 
 							// Entries follow the item, count, meta order. Matching uses only item
@@ -1945,21 +1945,21 @@ public class Actions {
 			}
 			else {
 				for (int i=0;i<items.length;i++) {
-					Object itemToAdd = items[i];
+					Object itemToCount = items[i];
 
 					ItemStack newStack = null;
 
-					if (itemToAdd instanceof net.minecraft.item.Item) {
-						newStack = new ItemStack((net.minecraft.item.Item)itemToAdd,1);
+					if (itemToCount instanceof net.minecraft.item.Item) {
+						newStack = new ItemStack((net.minecraft.item.Item)itemToCount,1);
 					}
-					else if (itemToAdd instanceof Block) {
-						newStack = new ItemStack((Block)itemToAdd,1);
+					else if (itemToCount instanceof Block) {
+						newStack = new ItemStack((Block)itemToCount,1);
 					}
-					else if (itemToAdd instanceof IMCItem) {
-						newStack = new ItemStack(((IMCItem)itemToAdd).getItem(),1);
+					else if (itemToCount instanceof IMCItem) {
+						newStack = new ItemStack(((IMCItem)itemToCount).getItem(),1);
 					}
-					else if (itemToAdd instanceof IMCBlock) {
-						newStack = new ItemStack(((IMCBlock)itemToAdd).getBlock(),1);
+					else if (itemToCount instanceof IMCBlock) {
+						newStack = new ItemStack(((IMCBlock)itemToCount).getBlock(),1);
 					}
 
 					if (newStack != null) {
