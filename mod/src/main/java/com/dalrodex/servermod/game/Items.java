@@ -28,10 +28,10 @@ public class Items {
 				if (Modifier.isPublic(field.getModifiers())) {
 
 					// An unknown name yields null here.
-					Object obj = net.minecraft.item.Item.REGISTRY.getObject(new ResourceLocation(field.getName()));
+					net.minecraft.item.Item mcItem = net.minecraft.item.Item.REGISTRY.getObject(new ResourceLocation(field.getName()));
 
-					if (obj != null) {
-						Item item = new Item((net.minecraft.item.Item) obj);
+					if (mcItem != null) {
+						Item item = new Item(mcItem);
 						// A null instance targets the static field.
 						ReflectionHelper.setPrivateValue(Items.class, null, item, new String[]{field.getName()});
 					} else {
